@@ -255,7 +255,7 @@ public class ActivityMain extends ActivityBase {
         new VersionCheckTask(this) {
             // Shows the update message and store link only when an update is available
             @Override
-            protected void onVersionChecked(boolean hasUpdate) {
+            protected void setUpdateAvailable(boolean hasUpdate) {
                 TextView textView = tvVersionMsg;
                 // 0 and 8 are View.VISIBLE and View.GONE. GONE also removes the message and store
                 // icon from the layout.

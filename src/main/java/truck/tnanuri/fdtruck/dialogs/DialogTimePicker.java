@@ -43,7 +43,8 @@ public class DialogTimePicker extends DialogFragment implements View.OnClickList
       switch (view.getId()) {
         case R.id.btnOk:
           // Reports the last values seen by the change listener, not a fresh read of the picker.
-          mListener.onSelect(hour,minute);
+          // The second value is a half-hour flag: 1 for minute 30 or later, else 0.
+          mListener.onSelect(hour,minute >= 30 ? 1 : 0);
           dismiss();
           break;
         case R.id.btnCancel:
@@ -103,7 +104,7 @@ public class DialogTimePicker extends DialogFragment implements View.OnClickList
   };
 
   public interface onTimeSelectListenr{
-    void onSelect(int hour,int minute);
+    void onSelect(int hour,int halfHour);
   }
 
 }

@@ -110,4 +110,18 @@ public class UserVo extends RealmObject {
     public String getRemainAMT() {
         return TextUtil.InsertComma(remainAMT + "원");
     }
+
+    // int: a null code unboxes with an exception, so DB falls back to "0".
+    public int getCarCode() { return carCode; }
+    public int getCccode() { return cccode; }
+    public int getMcode() { return mcode; }
+
+    // The accessor names callers use for the fields (Realm's generated names).
+    public String realmGet$userID() { return userID; }
+    public String realmGet$driverName() { return driverName; }
+    public String realmGet$centerName() { return centerName; }
+    public String realmGet$centerTelno() { return centerTelno; }
+    public String realmGet$bankNm() { return bankNm; }
+    public String realmGet$bankACC() { return bankACC; }
+    public Integer realmGet$carCode() { return carCode; }
 }

@@ -22,7 +22,7 @@ public class VersionCheckTask extends AsyncTask<Void, Void, String> {
      */
     private final String APP_VERSION_NAME = "1.1.8";
     private final String APP_PACKAGE_NAME = "truck.tnanuri.fdtruck";
-    private final String STORE_URL = "https://play.google.com/store/apps/details?id=" + APP_PACKAGE_NAME;
+    private final String STORE_URL = System.getProperty("fdtruck.store.url", "https://play.google.com/store/apps/details?id=" + APP_PACKAGE_NAME);
 
     public VersionCheckTask(Context context){
         this.mcContext = context;

@@ -54,7 +54,7 @@ public class RetrofitClient {
                 .build();
 
         retrofit = new Retrofit.Builder()
-                    .baseUrl("https://app.freight-api.example")
+                    .baseUrl(System.getProperty("fdtruck.api.url", "https://app.freight-api.example"))
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

@@ -28,7 +28,7 @@ public class RetrofitEzlogos  {
                 .build();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://logistics-server.example:88")
+                .baseUrl(System.getProperty("fdtruck.ezlogos.url", "http://logistics-server.example:88"))
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
