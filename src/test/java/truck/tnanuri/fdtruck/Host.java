@@ -46,6 +46,10 @@ public final class Host {
                 Manifest.permission.READ_PHONE_NUMBERS);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number(phone);
         setNetwork(true);
+        // ButterKnife drops a click until the main looper runs; a test's last click must not block the next test's first.
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     public static void setNetwork(boolean up) {
