@@ -221,8 +221,7 @@ public class ActivityIntro extends ActivityBase
 					if (body.result)
 					{
 						// A message longer than one character is shown instead of logging in, and
-						// its button places a call. The activity still finishes right after the
-						// dialog is shown.
+						// its button places a call.
 						if (body.msg != null && body.msg.length() > 1)
 						{
 							DialogFactory.getMsgDialog(ActivityIntro.this, body.msg, new DialogInterface.OnClickListener()
@@ -252,8 +251,8 @@ public class ActivityIntro extends ActivityBase
 								i.putExtra("order", (Parcelable) getIntent().getParcelableExtra("order"));
 							}
 							startActivity(i);
+							finish();
 						}
-						finish();
 					}
 					else
 					{

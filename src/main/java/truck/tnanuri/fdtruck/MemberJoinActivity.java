@@ -209,7 +209,7 @@ public class MemberJoinActivity extends ToolBarActivity {
         initWebView(webView);
 
         webView.setWebViewClient(webViewClient);
-        webView.loadUrl("https://www.truckservice.example/mobile/mobileJoin.html");
+        webView.loadUrl(System.getProperty("fdtruck.web.url", "https://www.truckservice.example/") + "mobile/mobileJoin.html");
 
     }
 
