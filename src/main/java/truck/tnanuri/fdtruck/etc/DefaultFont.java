@@ -33,7 +33,7 @@ public class DefaultFont {
     public static float GoodsSize = 14.0f;
     public static int GoodsColor = Color.parseColor("#5e5e5e");
 
-    public static float CarTypeSize = 14.0f;
+    public static float CarTypeSize = 18.0f;
     public static int CarTypeColor = Color.parseColor("#0f3d40");
 
     public static float RegDTSize = 12.0f;
