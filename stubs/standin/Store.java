@@ -577,8 +577,9 @@ final class Store {
         return orderData(list);
     }
 
+    /** Blank, or "전체" (the all-entry the app puts first in its stored code lists), matches anything. */
     private static boolean matches(String wanted, String value) {
-        return blank(wanted) || wanted.trim().equals(value);
+        return blank(wanted) || wanted.trim().equals("전체") || wanted.trim().equals(value);
     }
 
     private String orderProblem(Map<String, String> form) {
@@ -702,7 +703,7 @@ final class Store {
 
     // ----- empty trucks (공차) -----
 
-    /** Filters by every field sent that is not blank; the type comes as a code, weight and regions as labels. */
+    /** Filters by every field sent that is not blank or "전체"; the type comes as a code, weight and regions as labels. */
     synchronized JsonObject carFreeList(String token, Map<String, String> form) {
         if (!loggedIn(token)) return result(false, "로그인이 필요합니다.", new JsonArray());
         JsonArray data = new JsonArray();

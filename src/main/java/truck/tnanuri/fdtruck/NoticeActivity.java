@@ -192,7 +192,7 @@ public class NoticeActivity extends ToolBarActivity implements SwipeRefreshLayou
                     // Opens the notice detail in WebViewActivity, with the serial number added as
                     // a query parameter.
                     startActivity(new Intent(NoticeActivity.this, WebViewActivity.class)
-                            .putExtra("url", "https://app.freightboard.example/app/board/notice/detail?serialnumber=" + item.getSerialNumber()));
+                            .putExtra("url", "https://app.freight-board.example/app/board/notice/detail?serialnumber=" + item.getSerialNumber()));
                 }
             });
 
