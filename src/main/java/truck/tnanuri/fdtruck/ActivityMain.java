@@ -296,6 +296,7 @@ public class ActivityMain extends ActivityBase {
             DB.get().deleteDB(realm, UserVo.class);
             if (SP.getData(this, "KOREALOGIS_setting_alarm", true)) {
                 finish();
+                return;
             }
         }
         this.doubleBackToExitPressedOnce = true;
