@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -321,6 +322,10 @@ public class ActivityMain extends ActivityBase {
         // Views must be bound before init, which uses them right away.
         ButterKnife.bind(this);
         this.init();
+        // An "order" extra handed on by ActivityIntro opens that order.
+        if (getIntent().getParcelableExtra("order") != null) {
+            startActivity(new Intent(this, OrderDetailActivity.class).putExtra("order", (Parcelable) getIntent().getParcelableExtra("order")));
+        }
     }
 
     protected void onDestroy() {
