@@ -179,10 +179,11 @@ public class FragmentLookup extends FragmentBase implements SwipeRefreshLayout.O
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 b01 = b;
-                // Unchecking the last checked box re-checks it. That fires this listener again
-                // with true, so at least one of b01..b04 always stays true.
+                // Unchecking the last checked box re-checks it. Called from this listener,
+                // setChecked does not fire it again, so the flag is set back here too.
                 if (!checkSelectionExists()) {
                     sortCheckBox1.setChecked(true);
+                    b01 = true;
                 }
             }
         });
@@ -194,6 +195,7 @@ public class FragmentLookup extends FragmentBase implements SwipeRefreshLayout.O
                 b02 = b;
                 if (!checkSelectionExists()) {
                     sortCheckBox2.setChecked(true);
+                    b02 = true;
                 }
             }
         });
@@ -205,6 +207,7 @@ public class FragmentLookup extends FragmentBase implements SwipeRefreshLayout.O
                 b03 = b;
                 if (!checkSelectionExists()) {
                     sortCheckBox3.setChecked(true);
+                    b03 = true;
                 }
             }
         });
@@ -216,6 +219,7 @@ public class FragmentLookup extends FragmentBase implements SwipeRefreshLayout.O
                 b04 = b;
                 if (!checkSelectionExists()) {
                     sortCheckBox4.setChecked(true);
+                    b04 = true;
                 }
             }
         });
