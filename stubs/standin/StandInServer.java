@@ -83,6 +83,11 @@ public final class StandInServer {
         }
         httpsBase = "https://localhost:" + https.getAddress().getPort() + "/";
         httpBase = "http://localhost:" + http.getAddress().getPort() + "/";
+        pointAppHere();
+    }
+
+    // The settings are the JVM's, shared by every copy of this server (a test runner may load several).
+    private static void pointAppHere() {
         System.setProperty(PROP_API_URL, httpsUrl());
         System.setProperty(PROP_EZLOGOS_URL, httpUrl());
         System.setProperty(PROP_STORE_URL, storeUrl());
@@ -105,6 +110,7 @@ public final class StandInServer {
     public static synchronized void reset() {
         start();
         store = new Store();
+        pointAppHere();
     }
 
     /** The API host RetrofitClient should use, e.g. https://localhost:PORT/ */

@@ -35,6 +35,8 @@ public final class Host {
     /** Starts the stand-in server afresh and readies the device: all granted, the given number, Wi-Fi up. */
     public static void prepare(String phone) throws Exception {
         StandInServer.reset();
+        // A new process: no pictures cached by an earlier run.
+        com.bumptech.glide.Glide.tearDown();
         // On a phone Retrofit hands its callbacks to the main looper; it decides so from the VM's name.
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
