@@ -221,10 +221,10 @@ public class PopupFactory {
                                     final PopupMenu.OnMenuItemClickListener listener){
         PopupMenu popup = new PopupMenu(context, view);
 
-        // The item id is the list index, so the listener can map back through getItemId. Names of
-        // 0 or 1 characters are skipped, so the ids may have gaps.
+        // The item id is the list index, so the listener can map back through getItemId. Empty
+        // names are skipped, so the ids may have gaps.
         for(int i=0;i<codeVoList.size();i++){
-            if(codeVoList.get(i).codeName.length()>1)
+            if(codeVoList.get(i).codeName.length()>0)
                 popup.getMenu().add(Menu.NONE,i,Menu.NONE,codeVoList.get(i).codeName);
         }
         popup.setOnMenuItemClickListener(listener);

@@ -172,7 +172,7 @@ public class NewFragmentOrderReg extends FragmentBase {
     /**
      * startT and endT store a picked time as the hour followed by a half-hour digit and are
      * compared as integers. For example, 14 and 1 give "141". "00" and "231" are the values
-     * valid() restores after rejecting a time.
+     * restored after rejecting a time and by initData().
      */
     private String startT = "00",endT = "231",tax = "";
 
@@ -315,6 +315,10 @@ public class NewFragmentOrderReg extends FragmentBase {
         carType="";sLnt="";sLng="";eLnt="";eLng="";distance="";time="";
         startTime="";destTime="";howStart="";howEnd="";
         singoItem="0";
+        startT="00";endT="231";
+        editMode=false;
+        btnReg.setText("등록");
+        cbRound.setChecked(false);
         etFreightFee.setText("");
         etFreightInfo.setText("");
         etFreightWeigt.setText("");
@@ -655,6 +659,7 @@ public class NewFragmentOrderReg extends FragmentBase {
                      if(header.equals(destHeader)&&Integer.parseInt(endT)<=Integer.parseInt(h1+""+h2)){
                         Toast.makeText(getActivity(), "상차시간이 하차시간보다 늦을수 없습니다.", Toast.LENGTH_SHORT).show();
                         btnStartTime.setText("상차시간");
+                        startT = "00";
                         return;
                     }
 
@@ -991,8 +996,6 @@ public class NewFragmentOrderReg extends FragmentBase {
             @Override
             public void onSelect(int h1, int h2) {
 
-                endT=h1+""+h2;
-
                 // Same current-time and same-day rules as clickStartTime, checked against startT.
                 if(!((destHeader.equals("오늘"))||destHeader.equals("즉시"))
                         ||Integer.parseInt(h1+""+h2)>Integer.parseInt(TextUtil.getCurrentHH_())){
@@ -1000,6 +1003,7 @@ public class NewFragmentOrderReg extends FragmentBase {
                     if(destHeader.equals(header)&&Integer.parseInt(h1 + "" + h2)<=Integer.parseInt(startT)) {
                         Toast.makeText(getActivity(), "하차시간이 상차시간보다 빠를수 없습니다.", Toast.LENGTH_SHORT).show();
                         btnEndTime.setText("하차시간");
+                        endT = "231";
                         return;
                     }
 
