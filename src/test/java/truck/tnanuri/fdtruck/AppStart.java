@@ -31,5 +31,12 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: target/screen.png");
+        android.support.v4.widget.DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
+        drawer.openDrawer(android.view.Gravity.START, false);
+        Host.waitUntil(() -> true);
+        System.out.println("Drawer:");
+        for (String text : Host.texts(drawer.getChildAt(1))) {
+            System.out.println("  " + text);
+        }
     }
 }
