@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server: the web pages (store page, join page, notices, board) and the
+ * Stand-in for the app's backend server: the web pages (store page, join page) and the
  * pictures it serves, not the real server's pages. Plain HTML.
  */
 package standin;
@@ -10,7 +10,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -61,25 +60,6 @@ final class Pages {
     static String joined(String message) {
         return page("회원가입", "<h1>회원가입</h1>\n<p class=\"message\">" + esc(message)
                 + "</p>\n<p><a href=\"/mobile/mobileJoin.html\">가입 화면으로</a></p>");
-    }
-
-    static String list(String title, List<JsonObject> posts, String detailPath) {
-        StringBuilder rows = new StringBuilder();
-        for (JsonObject p : posts) {
-            rows.append("<li><a href=\"").append(detailPath).append("?serialnumber=").append(p.get("serialNumber").getAsInt())
-                    .append("\">").append(esc(p.get("subject").getAsString())).append("</a> ")
-                    .append(esc(p.get("userName").getAsString())).append(" ").append(esc(p.get("regDate").getAsString()))
-                    .append("</li>\n");
-        }
-        return page(title, "<h1>" + esc(title) + "</h1>\n<ul>\n" + rows + "</ul>");
-    }
-
-    static String post(JsonObject p, String listPath) {
-        if (p == null) return page("글 없음", "<p>글이 없습니다.</p>\n<p><a href=\"" + listPath + "\">목록</a></p>");
-        return page(p.get("subject").getAsString(),
-                "<h1>" + esc(p.get("subject").getAsString()) + "</h1>\n<p>" + esc(p.get("userName").getAsString()) + " "
-                        + esc(p.get("regDate").getAsString()) + "</p>\n<div class=\"content\">"
-                        + esc(p.get("content").getAsString()) + "</div>\n<p><a href=\"" + listPath + "\">목록</a></p>");
     }
 
     /** A plain square PNG, its colour taken from the name. */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend server, not the real server. It plays the API host (RetrofitClient, over
  * HTTPS with the certificate the app pins), the route/geocoding host (RetrofitEzlogos, plain HTTP), the store
- * page VersionCheckTask reads and the web pages the WebViews load. It answers from the data files in
+ * page VersionCheckTask reads and the join page MemberJoinActivity loads. It answers from the data files in
  * stubs/standin/data/ and keeps what the app changes in memory (see Store).
  */
 package standin;
@@ -223,19 +223,14 @@ public final class StandInServer {
             // users
             case "/app/user/login/C": return Reply.json(s.login(r.p("cid")));
             case "/app/user/callcenter": return Reply.json(s.callCenter(r.p("CCCODE")));
-            case "/app/user/update": return Reply.json(s.updatePush(r.p("Car_Code"), r.p("Device_Id"), r.p("PushuseYN")));
             case "/app/user/profile": return Reply.json(s.profile(r.p("Car_Code"), httpBase));
             case "/app/user/upload": return Reply.json(s.uploadProfile(r.text("Car_Code"), r.parts.get("uploadFile")));
-            case "/upload": return Reply.json(s.upload(r.parts));
-            case "/470/0/Android/Plus/v12/member_location.asp": return Reply.json(Store.result(true, ""));
             // orders
-            case "/app/order": return Reply.json(s.openOrders(r.form));
             case "/app/v3/order/myorder": return Reply.json(s.history(r.form));
             case "/app/v3/order/insert":
             case "/app/order/insert": return Reply.json(s.insertOrder(r.form));
             case "/app/v3/order/edit":
             case "/app/order/edit": return Reply.json(s.editOrder(r.form));
-            case "/app/order/state": return Reply.json(s.stateOrder(r.p("OrderSeq"), r.p("Car_Code"), r.p("Flag")));
             case "/app/order/state2": return Reply.json(s.cancelOrder(r.p("OrderSeq"), r.p("OriStatus"), r.p("ToStatus")));
             case "/app/order/dispatch": return Reply.json(s.dispatchOrder(r.p("OrderSeq"), r.p("Car_Code"), r.p("Status_Code")));
             // balance
@@ -243,9 +238,6 @@ public final class StandInServer {
             case "/app/trans/call": return Reply.json(s.withdraw(r.form));
             // empty trucks
             case "/app/carfree/list": return Reply.json(s.carFreeList(r.header("Authorization"), r.form));
-            case "/app/carfree/insert": return Reply.json(s.regCarFree(r.form));
-            case "/app/carfree/delete": return Reply.json(s.deleteCarFree(r.p("Car_Code")));
-            case "/app/carfree": return Reply.json(s.hasCarFree(r.p("Car_Code")));
             // notices
             case "/app/board/notice": return Reply.json(s.frontNotice());
             case "/app/board/notice/list":
@@ -254,10 +246,6 @@ public final class StandInServer {
             case "/store/apps/details": return Reply.html(Pages.store(s.currentVersion));
             case "/mobile/mobileJoin.html": return Reply.html(Pages.joinForm(s.centres()));
             case "/mobile/join": return Reply.html(Pages.joined(s.joinFromPage(r.form)));
-            case "/app/board/notice/detail": return Reply.html(Pages.post(s.viewNotice(r.p("serialnumber")), "/app/board/list/?curPage=1"));
-            case "/app/board/list/": return Reply.html(Pages.list("공지사항", s.noticesForPage(), "/app/board/notice/detail"));
-            case "/app/board/list/R6": return Reply.html(Pages.list("자유게시판", s.boardPosts(), "/app/board/detail"));
-            case "/app/board/detail": return Reply.html(Pages.post(s.boardPost(r.p("serialnumber")), "/app/board/list/R6"));
             case "/files/profile": return Reply.image(s.photo(r.p("Car_Code")));
             case "/files/notice": return Reply.image(Pages.picture(r.p("name")));
             default: return Reply.json(404, Store.result(false, "없는 주소입니다: " + r.path));

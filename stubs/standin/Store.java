@@ -9,7 +9,7 @@
  *   orders.json   orders in the form fields regOrder sends, plus status, age (daysAgo) and assigned driver
  *   accounts.json balance transactions by car code (signed amounts, age in days)
  *   carfree.json  empty trucks (공차) by car code, days ahead
- *   notices.json  notices (one may be the front notice) and free-board posts
+ *   notices.json  notices (one may be the front notice)
  */
 package standin;
 
@@ -37,7 +37,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 
 final class Store {
 
@@ -65,7 +64,6 @@ final class Store {
     private final JsonArray regions;
     private final JsonArray centres;
     private final JsonArray notices;
-    private final JsonArray board;
     private final List<JsonObject> carFree = new ArrayList<>();
     private final List<Order> orders = new ArrayList<>();
     private final Map<Integer, List<Transaction>> accounts = new HashMap<>();
@@ -105,13 +103,10 @@ final class Store {
         centres = read("centres.json").getAsJsonArray();
         JsonObject noticeFile = read("notices.json").getAsJsonObject();
         notices = noticeFile.getAsJsonArray("notices");
-        board = noticeFile.getAsJsonArray("board");
         LocalDate today = LocalDate.now();
-        for (JsonArray posts : new JsonArray[]{notices, board}) {
-            for (JsonElement post : posts) {
-                JsonObject p = post.getAsJsonObject();
-                p.addProperty("regDate", today.minusDays(p.get("daysAgo").getAsInt()).format(DAY));
-            }
+        for (JsonElement post : notices) {
+            JsonObject p = post.getAsJsonObject();
+            p.addProperty("regDate", today.minusDays(p.get("daysAgo").getAsInt()).format(DAY));
         }
         for (JsonElement e : read("accounts.json").getAsJsonArray()) {
             JsonObject a = e.getAsJsonObject();
@@ -358,14 +353,6 @@ final class Store {
         return centres.deepCopy();
     }
 
-    synchronized JsonObject updatePush(String carCode, String deviceId, String pushYN) {
-        JsonObject user = user(carCode);
-        if (user == null) return result(false, "회원 정보가 없습니다.");
-        if (deviceId != null) user.addProperty("device_Id", deviceId);
-        if (pushYN != null) user.addProperty("pushuseYN", pushYN);
-        return result(true, "알림 설정이 저장되었습니다.");
-    }
-
     /** A new driver of a centre; gives the car code. Used by the join page and by tests. */
     synchronized int join(String phone, String name, String carNo, int cccode) {
         if (phone == null || !phone.matches("01\\d{8,9}")) throw new IllegalArgumentException("휴대폰 번호를 확인해 주세요.");
@@ -420,11 +407,6 @@ final class Store {
     synchronized Pages.Image photo(String carCode) {
         Pages.Image image = carCode == null ? null : photos.get(Integer.valueOf(carCode.trim()));
         return image != null ? image : Pages.picture("profile");
-    }
-
-    /** The generic upload (no caller in the app): answers a JSON string. */
-    synchronized JsonPrimitive upload(Map<String, StandInServer.Part> parts) {
-        return new JsonPrimitive(parts.size() + "개 항목이 업로드되었습니다.");
     }
 
     // ----- orders -----
@@ -563,20 +545,6 @@ final class Store {
         return orderData(list);
     }
 
-    /** Open (접수) orders: of one registrant (Order_Cust), or matching the route and vehicle fields sent. */
-    synchronized JsonObject openOrders(Map<String, String> form) {
-        List<JsonObject> list = new ArrayList<>();
-        for (Order o : orders) {
-            if (!o.status.equals("10")) continue;
-            if (!blank(form.get("Order_Cust")) && !String.valueOf(o.owner).equals(form.get("Order_Cust").trim())) continue;
-            if (!matches(form.get("Start_Sido"), o.fields.get("StartSido")) || !matches(form.get("Dest_Sido"), o.fields.get("DestSido"))
-                    || !matches(form.get("Multi_GBN"), o.fields.get("MultiGBN")) || !matches(form.get("Car_Type"), o.fields.get("CarType"))
-                    || !matches(form.get("Car_Weight"), o.fields.get("CarWeight"))) continue;
-            list.add(orderVo(o));
-        }
-        return orderData(list);
-    }
-
     /** Blank, or "전체" (the all-entry the app puts first in its stored code lists), matches anything. */
     private static boolean matches(String wanted, String value) {
         return blank(wanted) || wanted.trim().equals("전체") || wanted.trim().equals(value);
@@ -610,17 +578,6 @@ final class Store {
         order.base = LocalDate.now();
         complete(order);
         return result(true, "화물이 수정되었습니다.");
-    }
-
-    /** Any status change (no caller in the app); 12 makes Car_Code the driver. */
-    synchronized JsonObject stateOrder(String seq, String carCode, String flag) {
-        Order order = order(seq);
-        if (order == null) return result(false, "화물 정보가 없습니다.");
-        if (!STATUS.containsKey(flag)) return result(false, "상태 코드를 확인해 주세요.");
-        order.status = flag;
-        if (flag.equals("12") && user(carCode) != null) order.driver = Integer.valueOf(carCode.trim());
-        if (flag.equals("30") || flag.equals("40")) order.done = LocalDateTime.now();
-        return result(true, "상태가 변경되었습니다.");
     }
 
     /** From OriStatus to ToStatus (the app sends 40, cancel), if the order is still in OriStatus. */
@@ -733,33 +690,7 @@ final class Store {
         return data.size() == 0 ? result(false, "검색된 공차가 없습니다.", data) : result(true, "", data);
     }
 
-    synchronized JsonObject regCarFree(Map<String, String> form) {
-        if (user(form.get("Car_Code")) == null) return result(false, "회원 정보가 없습니다.");
-        deleteCarFree(form.get("Car_Code"));
-        JsonObject c = new JsonObject();
-        c.addProperty("car_Code", form.get("Car_Code").trim());
-        c.addProperty("date", form.getOrDefault("Desired_Date", ""));
-        c.addProperty("time", form.getOrDefault("Desired_Time", ""));
-        c.addProperty("start", form.getOrDefault("Start_Sido", ""));
-        c.addProperty("dest", form.getOrDefault("Dest_Sido", ""));
-        c.addProperty("type", form.getOrDefault("Car_Type", ""));
-        c.addProperty("weight", "");
-        c.addProperty("charge", blank(form.get("Charge_Amt")) ? null : form.get("Charge_Amt").trim());
-        carFree.add(c);
-        return result(true, "공차가 등록되었습니다.");
-    }
-
-    synchronized JsonObject deleteCarFree(String carCode) {
-        boolean removed = carFree.removeIf(c -> str(c, "car_Code").equals(carCode == null ? "" : carCode.trim()));
-        return removed ? result(true, "공차가 삭제되었습니다.") : result(false, "등록된 공차가 없습니다.");
-    }
-
-    synchronized JsonObject hasCarFree(String carCode) {
-        boolean has = carFree.stream().anyMatch(c -> str(c, "car_Code").equals(carCode == null ? "" : carCode.trim()));
-        return has ? result(true, "등록된 공차가 있습니다.") : result(false, "등록된 공차가 없습니다.");
-    }
-
-    // ----- notices and board -----
+    // ----- notices -----
 
     synchronized JsonObject frontNotice() {
         for (JsonElement n : notices) {
@@ -803,40 +734,6 @@ final class Store {
             data.add(row);
         }
         return data.size() == 0 ? result(false, "공지사항이 없습니다.", data) : result(true, "", data);
-    }
-
-    /** A notice for its page; each view counts. */
-    synchronized JsonObject viewNotice(String serial) {
-        JsonObject notice = post(notices, serial);
-        if (notice == null) return null;
-        notice.addProperty("viewCount", notice.get("viewCount").getAsInt() + 1);
-        return notice.deepCopy();
-    }
-
-    synchronized List<JsonObject> noticesForPage() {
-        return posts(notices);
-    }
-
-    synchronized List<JsonObject> boardPosts() {
-        return posts(board);
-    }
-
-    synchronized JsonObject boardPost(String serial) {
-        JsonObject post = post(board, serial);
-        return post == null ? null : post.deepCopy();
-    }
-
-    private static JsonObject post(JsonArray posts, String serial) {
-        for (JsonElement p : posts) {
-            if (str(p.getAsJsonObject(), "serialNumber").equals(serial == null ? "" : serial.trim())) return p.getAsJsonObject();
-        }
-        return null;
-    }
-
-    private static List<JsonObject> posts(JsonArray posts) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement p : posts) list.add(p.getAsJsonObject().deepCopy());
-        return list;
     }
 
     // ----- small helpers -----

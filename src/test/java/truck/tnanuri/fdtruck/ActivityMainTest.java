@@ -25,7 +25,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.request.Request;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,12 +64,6 @@ public class ActivityMainTest {
         main = Host.startToMain();
         drawer = main.findViewById(R.id.drawerLayout);
         notice = Host.nextStarted(main);
-    }
-
-    /** ButterKnife takes clicks again after a post to the main looper: let it run before the looper is reset. */
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package truck.tnanuri.fdtruck;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +14,8 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -95,6 +98,27 @@ public final class Host {
         ActivityIntro intro = Robolectric.buildActivity(ActivityIntro.class).setup().get();
         Intent main = nextStarted(intro);
         return Robolectric.buildActivity(ActivityMain.class, main).setup().get();
+    }
+
+    /** Taps the view, waits for the popup it shows (at once or on a server answer) and picks the item; gives the items. */
+    public static List<String> pickInPopup(View view, String item) {
+        Application app = RuntimeEnvironment.getApplication();
+        PopupWindow before = shadowOf(app).getLatestPopupWindow();
+        view.performClick();
+        waitUntil(() -> shadowOf(app).getLatestPopupWindow() != before);
+        View content = shadowOf(app).getLatestPopupWindow().getContentView();
+        while (!(content instanceof ListView)) {
+            content = ((ViewGroup) content).getChildAt(0);
+        }
+        ListView list = (ListView) content;
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            items.add(String.valueOf(list.getItemAtPosition(i)));
+        }
+        assertTrue(item + " in " + items, items.contains(item));
+        list.performItemClick(null, items.indexOf(item), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return items;
     }
 
     /** The texts of the visible TextViews under the view, in layout order. */

@@ -10,11 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
-import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -28,6 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import standin.StandInServer;
@@ -174,8 +171,11 @@ public class OlderOrderScreensTest {
 
     // ----- helpers -----
 
+    /** The driver's orders in 접수, oldest first. */
     private static List<OrderVo> openOrders(String carCode) throws Exception {
-        return RetrofitClient.get().getOrderList("1", "10", carCode).execute().body().data;
+        List<OrderVo> open = RetrofitClient.get().getHistory("1", "10", carCode, "20000101", "20991231", "2", "10").execute().body().data;
+        Collections.reverse(open);
+        return open;
     }
 
     private static OrderDetailActivity detail(OrderVo order) {
@@ -245,29 +245,8 @@ public class OlderOrderScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
-    /** Taps the view and chooses the title in the popup menu it shows (at once or on a server answer). */
+    /** Taps the view and chooses the title in the popup menu it shows. */
     private static void choose(Object screen, int id, String title) {
-        tap(screen, id);
-        PopupWindow[] popup = new PopupWindow[1];
-        Host.waitUntil(() -> (popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null && popup[0].isShowing());
-        ListView list = listIn(popup[0].getContentView());
-        for (int i = 0; i < list.getCount(); i++) {
-            if (title.equals(String.valueOf(((MenuItem) list.getItemAtPosition(i)).getTitle()))) {
-                list.performItemClick(null, i, i);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no item " + title);
-    }
-
-    private static ListView listIn(View view) {
-        for (int i = 0; !(view instanceof ListView) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = listIn(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return view instanceof ListView ? (ListView) view : null;
+        Host.pickInPopup(view(screen, id), title);
     }
 }

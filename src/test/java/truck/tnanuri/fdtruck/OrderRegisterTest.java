@@ -15,7 +15,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.*;
 
 import org.junit.Before;
@@ -93,24 +92,9 @@ public class OrderRegisterTest {
         ((TextView) form.findViewById(id)).setText(s);
     }
 
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** Taps the button, waits for its popup (after the server's list, where it asks), picks the item; gives the items. */
+    /** Taps the button and picks the item in its popup; gives the items. */
     private List<String> pick(int id, String item) {
-        PopupWindow before = popup();
-        click(id);
-        Host.waitUntil(() -> popup() != before);
-        View v = popup().getContentView();
-        while (!(v instanceof ListView)) v = ((ViewGroup) v).getChildAt(0);
-        ListView list = (ListView) v;
-        List<String> items = new ArrayList<>();
-        for (int i = 0; i < list.getCount(); i++) items.add(String.valueOf(list.getItemAtPosition(i)));
-        assertTrue(item + " in " + items, items.contains(item));
-        list.performItemClick(null, items.indexOf(item), 0);
-        click(0);
-        return items;
+        return Host.pickInPopup(form.findViewById(id), item);
     }
 
     /** Sets the time picker the button opens and confirms; gives the toast, if any. */

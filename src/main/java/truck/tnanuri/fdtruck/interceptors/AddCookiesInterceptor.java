@@ -1,7 +1,5 @@
 package truck.tnanuri.fdtruck.interceptors;
 
-import android.content.Context;
-
 import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
@@ -21,11 +19,7 @@ public class AddCookiesInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Context context = KoreaLogis.get();
-        if (context == null) {
-            return chain.proceed(chain.request());
-        }
-        Set<String> cookies = SP.loadSet(context, SP.COOKIE, new HashSet<String>());
+        Set<String> cookies = SP.loadSet(KoreaLogis.get(), SP.COOKIE, new HashSet<String>());
         Request.Builder builder = chain.request().newBuilder();
         for (String cookie : cookies) {
             builder.addHeader("Cookie", cookie);

@@ -1,7 +1,5 @@
 package truck.tnanuri.fdtruck.interceptors;
 
-import android.content.Context;
-
 import java.io.IOException;
 import java.util.HashSet;
 import java.util.List;
@@ -22,13 +20,12 @@ public class ReceivedCookiesInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Response response = chain.proceed(chain.request());
         List<String> headers = response.headers("Set-Cookie");
-        Context context = KoreaLogis.get();
-        if (!headers.isEmpty() && context != null) {
+        if (!headers.isEmpty()) {
             HashSet<String> cookies = new HashSet<>();
             for (String header : headers) {
                 cookies.add(header.split(";", 2)[0].trim());
             }
-            SP.saveSet(context, SP.COOKIE, cookies);
+            SP.saveSet(KoreaLogis.get(), SP.COOKIE, cookies);
         }
         return response;
     }

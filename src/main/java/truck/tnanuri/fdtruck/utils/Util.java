@@ -41,10 +41,9 @@ public class Util {
     }
 
     /**
-     * Base64 (no line breaks) of the UTF-8 text. A null text gives "".
+     * Base64 (no line breaks) of the UTF-8 text.
      */
     public static String encryption(String text) {
-        if (text == null) return "";
         return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
@@ -61,7 +60,6 @@ public class Util {
     }
 
     public static void hideKeyboard(Activity activity) {
-        if (activity == null) return;
         View view = activity.getCurrentFocus();
         if (view == null) view = activity.getWindow().getDecorView();
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
