@@ -202,6 +202,34 @@ public class OrderRegisterTest {
     }
 
     @Test
+    public void copyKeepsAOneDigitHourAndTheWeightFollowsTheTonnage() {
+        pick(btnSidoStrat, "서울");
+        pick(btnSidoStart_, "강남구");
+        pick(btnSidoStart__, "역삼동");
+        pick(btnSidoEnd, "부산");
+        pick(btnSidoEnd_, "해운대구");
+        pick(btnSidoEnd__, "우동");
+        pick(btnStartDate, "예약");
+        pick(btnEndDate, "예약");
+        time(btnStartTime, 8, 30);
+        time(btnEndTime, 13, 0);
+        type(etFreightInfo, "쌀 포대");
+        pick(btnHowPay, "선불");
+        pick(btnTon, "1톤미만");
+        pick(btnType, "밴");
+        pick(btnDockcha, "독차");
+        type(etFreightFee, "90000");
+        send("화물이 등록되었습니다.");
+
+        fromDetail(row(6, "쌀 포대"), btnCopy);
+        assertEquals(asList("8시30분", "13시"), asList(label(btnStartTime), label(btnEndTime)));
+        send("화물이 등록되었습니다.");
+        assertTrue(SENT.get(SENT.size() - 1).contains("&StartTime=8시30분&DestTime=13시&"));
+        fromDetail(row(7, "가구 박스"), btnEdit);
+        assertTrue(form.findViewById(etFreightWeigt).isEnabled());
+    }
+
+    @Test
     public void placePickersGoSidoThenGunguThenDong() {
         assertEquals("시도를 먼저 선택하세요.", toastOf(btnSidoStart_));
         assertEquals("군구를 먼저 선택하세요.", toastOf(btnSidoStart__));

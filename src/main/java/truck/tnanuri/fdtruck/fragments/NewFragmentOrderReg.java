@@ -1066,19 +1066,19 @@ public class NewFragmentOrderReg extends FragmentBase {
         startTime = item.startTime;
         destTime =item.destTime;
 
-        // Parses the label back into startT only while startT still holds its default. "14시30분"
-        // becomes "1430분" and then "141"; "14시" becomes "14" and then "140".
+        // Parses the label back into startT only while startT still holds its default, as the
+        // picker stores it: "14시30분" becomes "141", "8시30분" "81", "14시" "140" and "8시" "80".
         if(!"".equals(startTime)&&startT.equals("00")) {
             startT = startTime.replace("시","");
             startT = startT.replace("30분","1");
-            if(startT.length()==2) startT += "0";
+            if(!startTime.contains("30분")) startT += "0";
             Log.e("테스트",startT);
         }
             // Same parsing for endT, guarded by its default "231".
             if(!"".equals(destTime)&&endT.equals("231")) {
                 endT = destTime.replace("시","");
                 endT = endT.replace("30분","1");
-                if(endT.length()==2) endT += "0";
+                if(!destTime.contains("30분")) endT += "0";
                 Log.e("테스트",endT);
             }
 
@@ -1133,6 +1133,8 @@ public class NewFragmentOrderReg extends FragmentBase {
 
         btnHowPay.setText(item.payGBN);
         btnTon.setText(carTon);
+        // Same weight-field rule as the tonnage popup in clickbtnTon.
+        etFreightWeigt.setEnabled(carTon.contains("t"));
         btnType.setText(item.carTypeName);
         btnDockcha.setText(dockcha);
 
