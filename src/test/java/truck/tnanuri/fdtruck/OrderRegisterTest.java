@@ -97,6 +97,16 @@ public class OrderRegisterTest {
         return Host.pickInPopup(form.findViewById(id), item);
     }
 
+    /** Loading at 서울 강남구 역삼동, unloading at 부산 해운대구 우동. */
+    private void pickSeoulToBusan() {
+        pick(btnSidoStrat, "서울");
+        pick(btnSidoStart_, "강남구");
+        pick(btnSidoStart__, "역삼동");
+        pick(btnSidoEnd, "부산");
+        pick(btnSidoEnd_, "해운대구");
+        pick(btnSidoEnd__, "우동");
+    }
+
     /** Sets the time picker the button opens and confirms; gives the toast, if any. */
     private String time(int id, int hour, int minute) {
         ShadowToast.reset();
@@ -148,12 +158,7 @@ public class OrderRegisterTest {
 
     @Test
     public void registersAnOrderThatTheHistoryThenShows() {
-        pick(btnSidoStrat, "서울");
-        pick(btnSidoStart_, "강남구");
-        pick(btnSidoStart__, "역삼동");
-        pick(btnSidoEnd, "부산");
-        pick(btnSidoEnd_, "해운대구");
-        pick(btnSidoEnd__, "우동");
+        pickSeoulToBusan();
         pick(btnStartDate, "내일");
         pick(btnEndDate, "내일");
         time(btnStartTime, 9, 30);
@@ -203,12 +208,7 @@ public class OrderRegisterTest {
 
     @Test
     public void copyKeepsAOneDigitHourAndTheWeightFollowsTheTonnage() {
-        pick(btnSidoStrat, "서울");
-        pick(btnSidoStart_, "강남구");
-        pick(btnSidoStart__, "역삼동");
-        pick(btnSidoEnd, "부산");
-        pick(btnSidoEnd_, "해운대구");
-        pick(btnSidoEnd__, "우동");
+        pickSeoulToBusan();
         pick(btnStartDate, "예약");
         pick(btnEndDate, "예약");
         time(btnStartTime, 8, 30);
