@@ -128,7 +128,7 @@ final class Store {
             for (Map.Entry<String, JsonElement> f : o.entrySet()) {
                 if (!f.getValue().isJsonNull()) fields.put(f.getKey(), f.getValue().getAsString());
             }
-            Order order = addOrder(fields, today.minusDays(o.get("daysAgo").getAsInt()).atTime(9, 0));
+            Order order = addOrder(fields, today.minusDays(o.get("daysAgo").getAsInt()).atStartOfDay());
             order.status = fields.get("status");
             if (o.has("driverCarCode")) order.driver = o.get("driverCarCode").getAsInt();
             if (order.status.equals("30") || order.status.equals("40")) order.done = order.registered.plusHours(8);
