@@ -299,6 +299,7 @@ public class ActivityMain extends ActivityBase {
                 finish();
                 return;
             }
+            exitApp();
         }
         this.doubleBackToExitPressedOnce = true;
         Toast.makeText(this, "한번 더 누르면 종료됩니다.", Toast.LENGTH_SHORT).show();

@@ -220,7 +220,8 @@ public class BankActivity extends ActivityBase {
                             withdrawAmount = etMoney.getText().toString();
                         }
                     }catch (Exception e){
-
+                        Toast.makeText(this, "이체 금액이 잔고보다 클수 없습니다.", Toast.LENGTH_SHORT).show();
+                        return false;
                     }
                     try {
                         totalWithdraw = String.valueOf(Integer.parseInt(withdrawAmount)+Integer.parseInt(mTax));

@@ -17,6 +17,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -133,8 +134,7 @@ public class GongChaActivity extends ToolBarActivity implements SwipeRefreshLayo
             @Override
             public void onResponse(Call<CarFreeVo> call, Response<CarFreeVo> response) {
                 // On Android, Retrofit runs this callback on the main thread, so views can be
-                // updated directly. A non-2xx status or a network failure changes nothing on
-                // screen.
+                // updated directly. A non-2xx status changes nothing on screen.
                 if (response.isSuccessful()) {
                     CarFreeVo itemList = response.body();
                     // A false result shows the no-result label but keeps the previous rows.
@@ -153,7 +153,7 @@ public class GongChaActivity extends ToolBarActivity implements SwipeRefreshLayo
 
             @Override
             public void onFailure(Call<CarFreeVo> call, Throwable t) {
-
+                Toast.makeText(GongChaActivity.this, R.string.call_center, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -91,6 +91,14 @@ public class ActivityIntroTest {
     }
 
     @Test
+    public void noLineNumberShowsLoginArea() throws Exception {
+        Host.prepare(null);
+        ActivityIntro intro = Robolectric.buildActivity(ActivityIntro.class).setup().get();
+        Host.waitUntil(() -> intro.findViewById(R.id.ll_login).getVisibility() == View.VISIBLE);
+        assertEquals("등록되지 않은 전화번호입니다. 회원가입 후 이용해 주세요.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void mandatoryUpdateEndsTheApp() {
         StandInServer.setCurrentVersion("1.2.0");
         StandInServer.setUpdateCode("1");

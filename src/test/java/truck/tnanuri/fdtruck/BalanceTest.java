@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
 
@@ -87,6 +88,7 @@ public class BalanceTest {
         Host.waitUntil(() -> bank.bankCode.equals("004"));
         assertEquals("이체 금액을 입력하세요.", refusal(bank, ""));
         assertEquals("이체 금액이 잔고보다 클수 없습니다.", refusal(bank, "184501"));
+        assertEquals("이체 금액이 잔고보다 클수 없습니다.", refusal(bank, "99999999999"));
         assertEquals("출금할 수수료가 부족합니다.", refusal(bank, "184100"));
         bank.etPhoneNum.setText("");
         assertEquals("전화번호를 입력하세요.", refusal(bank, "1000"));
@@ -122,6 +124,30 @@ public class BalanceTest {
                 String.valueOf(Host.texts(host.findViewById(android.R.id.content))));
         host.findViewById(R.id.btn_bank).performClick();
         assertEquals(BankActivity.class.getName(), Host.nextStarted(host).getComponent().getClassName());
+    }
+
+    @Test
+    public void callCenterRequestToAStalledServerFailsInTime() throws Exception {
+        Host.startToMain();
+        try (ServerSocket stalled = new ServerSocket(0)) {
+            System.setProperty(StandInServer.PROP_API_URL, "https://127.0.0.1:" + stalled.getLocalPort() + "/");
+            ActivityBase host = Robolectric.buildActivity(ActivityBase.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, FragmentCallCenter.newInstance()).commitNow();
+            Host.waitUntil(() -> ShadowToast.showedToast(host.getString(R.string.call_center)), 45000);
+        }
+    }
+
+    @Test
+    public void callCenterLeftBeforeItsRequestFailsStaysQuiet() {
+        Host.startToMain();
+        System.setProperty(StandInServer.PROP_API_URL, "https://127.0.0.1:1/");
+        ActivityBase host = Robolectric.buildActivity(ActivityBase.class).setup().get();
+        FragmentCallCenter card = FragmentCallCenter.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, card).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(card).commitNow();
+        long end = System.currentTimeMillis() + 1000;
+        Host.waitUntil(() -> System.currentTimeMillis() > end);
     }
 
     /** Taps withdraw with the amount and returns the toast; no confirm dialog may open. */

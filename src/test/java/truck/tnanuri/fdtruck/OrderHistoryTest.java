@@ -37,6 +37,7 @@ import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Calendar;
 
+import standin.StandInServer;
 import truck.tnanuri.fdtruck.fragments.FragmentLookup;
 
 /** Order history tab and order detail, from the app's start. A tall screen lays out every row. */
@@ -172,6 +173,17 @@ public class OrderHistoryTest {
         assertEquals(day(daysFromNow(-170)), text(lookup, R.id.btn_date_end));
         assertEquals("총건수:0건", text(lookup, R.id.tvTotal));
         assertEquals(Arrays.asList("조회된 화물이 없습니다."), Host.texts(lookup.findViewById(R.id.rv_lookup)));
+    }
+
+    @Test
+    public void historyLeftBeforeItsRequestFailsStaysQuiet() {
+        System.setProperty(StandInServer.PROP_API_URL, "https://127.0.0.1:1/");
+        ActivityBase host = Robolectric.buildActivity(ActivityBase.class).setup().get();
+        FragmentLookup left = FragmentLookup.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, left).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(left).commitNow();
+        long end = System.currentTimeMillis() + 1000;
+        Host.waitUntil(() -> System.currentTimeMillis() > end);
     }
 
     private void pick(int button, int days) {

@@ -21,11 +21,13 @@ public class CodeVoAdapter extends ArrayAdapter<CodeVo> {
 
     public CodeVoAdapter(@NonNull Context context, int resource, List<CodeVo> objects) {
         super(context, resource, objects);
+        mContext = context;
+        mCodeVoList = objects;
     }
 
     @Override
     public int getCount() {
-        return 0;
+        return mCodeVoList.size();
     }
 
     @Override

@@ -61,6 +61,7 @@ public class FragmentCallCenter extends FragmentBase {
         call.enqueue(new Callback<ActivityMain.CallCenterData>() {
             @Override
             public void onResponse(Call<ActivityMain.CallCenterData> call, Response<ActivityMain.CallCenterData> response) {
+                if (getActivity() == null) return;
                 // A toast appears only on an HTTP error or a network failure. A successful
                 // response whose result is false leaves the views unchanged.
                 if(response.isSuccessful()){
@@ -75,6 +76,7 @@ public class FragmentCallCenter extends FragmentBase {
 
             @Override
             public void onFailure(Call<ActivityMain.CallCenterData> call, Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), R.string.call_center, Toast.LENGTH_SHORT).show();
             }
         });

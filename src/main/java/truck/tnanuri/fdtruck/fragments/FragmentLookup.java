@@ -146,6 +146,8 @@ public class FragmentLookup extends FragmentBase implements SwipeRefreshLayout.O
                 Integer eDate = Integer.parseInt(TextUtil.getDate(c));
                 if(sDate > eDate){
                     Toast.makeText(getActivity(), "종료일이 시작일보다 과거일수 없습니다.", Toast.LENGTH_SHORT).show();
+                } else if (Util.getBetweenDay(Util.getCalendar(startDate), c) < -180) {
+                    Toast.makeText(getActivity(), "180일까지 조회가 가능합니다.", Toast.LENGTH_SHORT).show();
                 } else {
                     mCalendarEndDate.set(year, monthOfYear, dayOfMonth);
                     btnDateEnd.setText(TextUtil.getTextDate(mCalendarEndDate));
@@ -346,8 +348,8 @@ public class FragmentLookup extends FragmentBase implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onStop() {
+        super.onStop();
         broadcastManager.unregisterReceiver(orderReceiver);
     }
 
@@ -368,12 +370,14 @@ public class FragmentLookup extends FragmentBase implements SwipeRefreshLayout.O
                 .enqueue(new Callback<ActivityMain.OrderData>() {
                     @Override
                     public void onFailure(Call<ActivityMain.OrderData> call, Throwable t) {
+                        if (getActivity() == null) return;
                         Toast.makeText(getActivity(), R.string.call_center, Toast.LENGTH_SHORT).show();
                         progress.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onResponse(Call<ActivityMain.OrderData> call, Response<ActivityMain.OrderData> response) {
+                        if (getActivity() == null) return;
                         if(response.isSuccessful()){
                             ActivityMain.OrderData data = response.body();
                             List<OrderVo> orderList = new ArrayList<>();

@@ -36,12 +36,12 @@ public class GetCodeTask extends AsyncTask<Void, Void, Void> {
             public void onResponse(Call<List<CodeVo>> call, Response<List<CodeVo>> response) {
                 if(response.isSuccessful()) {
                     List<CodeVo> codeVoList = response.body();
-                    // Inserted before the reset loop, so this "전체" entry is saved unchecked like
-                    // every other entry.
-                    codeVoList.add(0, new CodeVo("전체", "전체", true));
                     for(CodeVo codeVo : codeVoList) {
                         codeVo.setChecked(false);
                     }
+                    // Added after the reset loop, as for the ton and type lists, so this "전체"
+                    // entry stays checked.
+                    codeVoList.add(0, new CodeVo("전체", "전체", true));
                     // The same list is stored under both the up and down keys, so both start
                     // identical.
                     SP.saveList(context, "KOREALOGIS_up_status", codeVoList);

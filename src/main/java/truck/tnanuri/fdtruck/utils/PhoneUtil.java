@@ -49,7 +49,9 @@ public class PhoneUtil {
     public static String getPhoneNum () {
 
         String num = ((TelephonyManager) KoreaLogis.get().getSystemService(Context.TELEPHONY_SERVICE)).getLine1Number();
-        if (num.startsWith("+82")) {
+        if (num == null) {
+            return "";
+        } else if (num.startsWith("+82")) {
             return num.replace("+82", "0");
         } else {
             return num;

@@ -46,9 +46,9 @@ public class RetrofitClient {
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .sslSocketFactory(getPinnedCertSslSocketFactory(KoreaLogis.get()))
-                .connectTimeout(32000, TimeUnit.MINUTES)
-                .writeTimeout(32000, TimeUnit.MINUTES)
-                .readTimeout(32000, TimeUnit.MINUTES)
+                .connectTimeout(32000, TimeUnit.MILLISECONDS)
+                .writeTimeout(32000, TimeUnit.MILLISECONDS)
+                .readTimeout(32000, TimeUnit.MILLISECONDS)
                 .cookieJar(new JavaNetCookieJar(cookieManager))
                 .addInterceptor(httpLoggingInterceptor)
                 .build();

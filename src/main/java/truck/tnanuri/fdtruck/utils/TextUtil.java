@@ -99,6 +99,7 @@ public class TextUtil {
             d = min.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
 
         SimpleDateFormat tv = new SimpleDateFormat("yyyy.MM.dd");
@@ -120,6 +121,7 @@ public class TextUtil {
             d = hour.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return time;
         }
 
         SimpleDateFormat tv = new SimpleDateFormat("HH:ss");
