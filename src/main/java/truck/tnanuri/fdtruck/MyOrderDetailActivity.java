@@ -256,8 +256,8 @@ public class MyOrderDetailActivity extends ToolBarActivity {
             //차량번호 / 차량톤수 / 차량타입
             tvCarNo.setText(mHistory.carNo+"/"+mHistory.alloCarWeight+"/"+mHistory.alloCarType);
 
-            //전화번호에서 '-' 과 ')' 를 뺀다.
-            final String driverPhone = mHistory.driverMobile.replace("-", "").replace(")", "");
+            //전화번호에서 '-' 과 '(', ')' 를 뺀다.
+            final String driverPhone = mHistory.driverMobile.replace("-", "").replace("(", "").replace(")", "");
             tvTelnumber.setText(driverPhone);
             btnTel.setOnClickListener(new View.OnClickListener() {
                 @Override

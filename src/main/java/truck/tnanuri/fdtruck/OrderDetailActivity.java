@@ -220,9 +220,9 @@ public class OrderDetailActivity extends ToolBarActivity {
 
         tvGoodsType.setText(order.goodsType);
         tvUnloadType.setText(order.unloadType);
-        // Only "-" and ")" are stripped, e.g. "(02)123-4567" becomes "(021234567"; this value
+        // "-" and both brackets are stripped, e.g. "(02)123-4567" becomes "021234567"; this value
         // replaces the text set above and is the number dialed.
-        String telNo = order.orderTelNo.replace("-", "").replace(")", "");
+        String telNo = order.orderTelNo.replace("-", "").replace("(", "").replace(")", "");
 
         tvTelnumber.setText(telNo);
         tvTelnumber.setOnClickListener(new View.OnClickListener() {

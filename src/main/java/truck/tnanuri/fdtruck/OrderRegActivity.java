@@ -108,9 +108,9 @@ public class OrderRegActivity extends ToolBarActivity
 
     private void calculate()
     {
-        // Uses whatever coordinates calculateStart and calculateEnd last stored. Those stay null
-        // until a lookup succeeds. A failed or unsuccessful response leaves distance and time
-        // unchanged, and clickReg sends them as they are.
+        // Uses whatever coordinates calculateStart and calculateEnd last stored, and runs again on
+        // each of their answers. Those stay null until a lookup succeeds. A failed or unsuccessful
+        // response leaves distance and time unchanged, and clickReg sends them as they are.
         RetrofitEzlogos.get().getDistanceTime(sLnt, sLng, eLnt, eLng, "json").enqueue(new Callback<CalculateVo>() {
             @Override
             public void onFailure(Call<CalculateVo> call, Throwable t) {
@@ -156,6 +156,7 @@ public class OrderRegActivity extends ToolBarActivity
 
                     eLnt = vo.latitude;
                     eLng = vo.longitude;
+                    calculate();
                 }
             }
         });
@@ -185,6 +186,7 @@ public class OrderRegActivity extends ToolBarActivity
                     LocationVo vo =  response.body();
                     sLnt = vo.latitude;
                     sLng = vo.longitude;
+                    calculate();
                 }
             }
         });
@@ -561,6 +563,10 @@ public class OrderRegActivity extends ToolBarActivity
                 } else {
                     btnSidoEnd_.setEnabled(true);
                 }
+                // The old province's sub-district and place no longer apply.
+                down_ = "";
+                btnSidoEnd_.setText(R.string.sido_);
+                calculateEnd();
 
                 return true;
             }
@@ -606,6 +612,9 @@ public class OrderRegActivity extends ToolBarActivity
                 } else {
                     btnSidoStart_.setEnabled(true);
                 }
+                up_ = "";
+                btnSidoStart_.setText(R.string.sido_);
+                calculateStart();
 
                 return true;
             }

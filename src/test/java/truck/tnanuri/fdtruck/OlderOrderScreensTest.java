@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -91,23 +92,29 @@ public class OlderOrderScreensTest {
         type(reg, R.id.etFreightWeigt, "4");
         type(reg, R.id.etFreightFee, "500000");
         type(reg, R.id.etFreightTax, "20000");
+        // the unloading province changed after the payment: address and distance follow it
+        choose(reg, R.id.btnSidoEnd, "세종");
+        long settled = System.currentTimeMillis() + 1000;
+        Host.waitUntil(() -> System.currentTimeMillis() > settled);
         tap(reg, R.id.btnReg);
         awaitBannerThenHide(reg, "화물이 등록되었습니다.");
         assertTrue(reg.isFinishing());
         assertEquals(8950, shadowOf(reg).getResultCode());
         List<OrderVo> open = openOrders("1001");
         OrderVo o = open.get(open.size() - 1);
-        assertEquals("서울강남구 부산해운대구 오늘 내일 선불 2 혼적 02-555-0100", o.startAddr + " " + o.destAddr + " " + o.header
-                + " " + o.destHeader + " " + o.payGBN + " " + o.carType + " " + o.multiGBN + " " + o.orderTelNo);
-        assertTrue(o.distance > 200);
+        assertEquals("서울강남구 세종 오늘 내일 선불 2 혼적 02-555-0100 117.3", o.startAddr + " " + o.destAddr + " " + o.header
+                + " " + o.destHeader + " " + o.payGBN + " " + o.carType + " " + o.multiGBN + " " + o.orderTelNo + " " + o.distance);
     }
 
     @Test
     public void orderRegActivityValidStopsAtFirstProblem() throws Exception {
         OrderRegActivity reg = startOrderReg();
         refused(reg, "상차지를 입력하세요.");
+        choose(reg, R.id.btnSidoStrat, "서울");
+        choose(reg, R.id.btnSidoStart_, "강남구");
         choose(reg, R.id.btnSidoStrat, "세종");
         assertFalse(reg.findViewById(R.id.btnSidoStart_).isEnabled());
+        assertEquals("시/군/구", text(reg, R.id.btnSidoStart_));
         refused(reg, "상차 시간을 입력하세요.");
         choose(reg, R.id.btnStartTime, "즉시");
         choose(reg, R.id.btnSidoEnd, "부산");
@@ -140,18 +147,50 @@ public class OlderOrderScreensTest {
     public void fragmentOrderRegCopiesAnOrderAndRegistersItThroughV3() throws Exception {
         ActivityMain main = Host.startToMain();
         View form = hostForm(main);
-        OrderVo source = RetrofitClient.get().getHistory("1", "10", "1001", "", "", "", "10").execute().body().data.get(0);
-        Intent intent = new Intent(main, MyOrderDetailActivity.class).putExtra("history", source);
-        tap(Robolectric.buildActivity(MyOrderDetailActivity.class, intent).setup().get(), R.id.btnCopy);
+        tap(form, R.id.btnStartTime);
+        pickTime(main, 20);
+        tap(detail(main, history("30").get(0)), R.id.btnCopy); // 내일 8시 to 내일 17시, 왕복
+        assertTrue(((CheckBox) form.findViewById(R.id.cbRound)).isChecked());
+        tap(form, R.id.btnEndTime);
+        pickTime(main, 10);
+        assertEquals("10시", text(form, R.id.btnEndTime));
+        OrderVo source = history("10").get(0);
+        tap(detail(main, source), R.id.btnCopy);
         assertEquals("역삼동 등록", text(form, R.id.btnSidoStart__) + " " + text(form, R.id.btnReg));
+        assertFalse(((CheckBox) form.findViewById(R.id.cbRound)).isChecked());
+        choose(form, R.id.btnSidoEnd_, "해운대구");
+        long settled = System.currentTimeMillis() + 1000;
+        Host.waitUntil(() -> System.currentTimeMillis() > settled);
         tap(form, R.id.btnReg);
         awaitBannerThenHide(main, "화물이 등록되었습니다.");
         assertEquals("", text(form, R.id.etFreightInfo));
         List<OrderVo> open = openOrders("1001");
         OrderVo o = open.get(open.size() - 1);
         assertEquals(3, open.size());
-        assertEquals(source.goodsName + " 서울강남구역삼동 14시 9시30분 지게차 일반화물",
-                o.goodsName + " " + o.startAddr + " " + o.startTime + " " + o.destTime + " " + o.goodsType + " " + o.singoItemName);
+        assertEquals(source.goodsName + " 서울강남구역삼동 14시 9시30분 지게차 일반화물 부산해운대구 323.2 편도", o.goodsName + " " + o.startAddr + " "
+                + o.startTime + " " + o.destTime + " " + o.goodsType + " " + o.singoItemName + " " + o.destAddr + " " + o.distance + " " + o.alloGBN);
+    }
+
+    @Test
+    public void fragmentOrderRegRegistersANewOrderAfterAnEdit() throws Exception {
+        ActivityMain main = Host.startToMain();
+        View form = hostForm(main);
+        tap(detail(main, history("10").get(0)), R.id.btnEdit);
+        tap(form, R.id.btnReg);
+        awaitBannerThenHide(main, "화물이 수정되었습니다.");
+        choose(form, R.id.btnSidoStrat, "서울");
+        choose(form, R.id.btnStartDate, "예약");
+        choose(form, R.id.btnSidoEnd, "부산");
+        choose(form, R.id.btnEndDate, "예약");
+        type(form, R.id.etFreightInfo, "의자");
+        choose(form, R.id.btnHowPay, "선불");
+        choose(form, R.id.btnTon, "1톤미만");
+        choose(form, R.id.btnType, "다마스");
+        choose(form, R.id.btnDockcha, "독차");
+        type(form, R.id.etFreightFee, "100000");
+        tap(form, R.id.btnReg);
+        awaitBannerThenHide(main, "화물이 등록되었습니다.");
+        assertEquals(3, openOrders("1001").size());
     }
 
     @Test
@@ -176,6 +215,15 @@ public class OlderOrderScreensTest {
         List<OrderVo> open = RetrofitClient.get().getHistory("1", "10", carCode, "20000101", "20991231", "2", "10").execute().body().data;
         Collections.reverse(open);
         return open;
+    }
+
+    /** The driver 1001's orders in the status, newest first. */
+    private static List<OrderVo> history(String status) throws Exception {
+        return RetrofitClient.get().getHistory("1", "10", "1001", "", "", "", status).execute().body().data;
+    }
+
+    private static MyOrderDetailActivity detail(Activity main, OrderVo order) {
+        return Robolectric.buildActivity(MyOrderDetailActivity.class, new Intent(main, MyOrderDetailActivity.class).putExtra("history", order)).setup().get();
     }
 
     private static OrderDetailActivity detail(OrderVo order) {

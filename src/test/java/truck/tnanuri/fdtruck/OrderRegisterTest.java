@@ -32,6 +32,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.logging.*;
 
 import truck.tnanuri.fdtruck.fragments.NewFragmentOrderReg;
@@ -201,8 +203,14 @@ public class OrderRegisterTest {
         assertEquals(asList("01055501234", "서울", "마포구", "합정동", "예약", "상차시간", "수작업", "제주", "제주시", "연동", "예약",
                 "하차시간", "수작업", "가구 박스", "1t", "카고", "혼적", "0.8", "왕복", "착불", "430000", "0", "초기화", "등록"),
                 Host.texts(form));
+        // a new place gives a new distance
+        pick(btnSidoEnd, "부산");
+        pick(btnSidoEnd_, "해운대구");
+        long settled = System.currentTimeMillis() + 1000;
+        Host.waitUntil(() -> System.currentTimeMillis() > settled);
         send("화물이 등록되었습니다.");
         assertTrue(SENT.get(SENT.size() - 1).startsWith("Car_Code=1001&"));
+        assertTrue(SENT.get(SENT.size() - 1).contains("&Distance=335.3&Time=335&"));
         row(6, "가구 박스");
     }
 
@@ -227,6 +235,37 @@ public class OrderRegisterTest {
         assertTrue(SENT.get(SENT.size() - 1).contains("&StartTime=8시30분&DestTime=13시&"));
         fromDetail(row(7, "가구 박스"), btnEdit);
         assertTrue(form.findViewById(etFreightWeigt).isEnabled());
+    }
+
+    @Test
+    public void aCopyTakesItsOwnTimesAndRoundTrip() {
+        pick(btnStartDate, "내일");
+        pick(btnEndDate, "내일");
+        time(btnStartTime, 14, 0);
+        tab(0);
+        fromDetail(row(5, "자동차 부품"), btnCopy); // 내일 8시 to 내일 17시, 왕복
+        assertTrue(((CheckBox) form.findViewById(cbRound)).isChecked());
+        assertNull(time(btnEndTime, 10, 0));
+        tab(0);
+        fromDetail(row(5, "가구 박스"), btnCopy);
+        assertFalse(((CheckBox) form.findViewById(cbRound)).isChecked());
+    }
+
+    @Test
+    public void timePickerConfirmedUnchangedGivesTheHourItShows() {
+        TimeZone zone = TimeZone.getDefault();
+        // the picker opens at the local time: here 12:00, its minute already 0
+        TimeZone.setDefault(new SimpleTimeZone((int) (43_200_000L - System.currentTimeMillis() % 86_400_000L), "noon"));
+        try {
+            pick(btnStartDate, "내일");
+            pick(btnEndDate, "내일");
+            click(btnEndTime);
+            ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("timeDialog")).getDialog().findViewById(btnOk).performClick();
+            assertEquals("12시", label(btnEndTime));
+            assertNull(time(btnStartTime, 9, 0));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

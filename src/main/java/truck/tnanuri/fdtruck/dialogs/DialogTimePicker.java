@@ -42,7 +42,7 @@ public class DialogTimePicker extends DialogFragment implements View.OnClickList
   public void onClick(View view) {
       switch (view.getId()) {
         case R.id.btnOk:
-          // Reports the last values seen by the change listener, not a fresh read of the picker.
+          // Reports the values stored at creation or by the change listener, not a fresh read.
           // The second value is a half-hour flag: 1 for minute 30 or later, else 0.
           mListener.onSelect(hour,minute >= 30 ? 1 : 0);
           dismiss();
@@ -76,8 +76,9 @@ public class DialogTimePicker extends DialogFragment implements View.OnClickList
     // Hours run from 0 to 23.
     timePicker.setIs24HourView(true);
     // The change listener is attached first. When this call moves the minute, the preset is stored
-    // in hour and minute.
+    // in hour and minute; a minute already at 0 fires nothing, so the shown hour is read here.
     timePicker.setCurrentMinute(0);
+    hour = timePicker.getCurrentHour();
 
     // 다이얼로그에 삽입
     dialog.setContentView(view);

@@ -197,6 +197,10 @@ public class FragmentOrderReg extends FragmentBase {
         howEnd = mOrderVo.unloadType;
         startTime = mOrderVo.startTime;
         destTime = mOrderVo.destTime;
+        // The times are read back as the pickers store them, "8시30분" as "81" and "14시" as "140".
+        // An order without a time gives the defaults.
+        startT = "".equals(startTime) ? "00" : startTime.replace("시", "").replace("30분", "1") + (startTime.contains("30분") ? "" : "0");
+        endT = "".equals(destTime) ? "231" : destTime.replace("시", "").replace("30분", "1") + (destTime.contains("30분") ? "" : "0");
         singoItem = mOrderVo.singoItem;
         if (mOrderVo.header.length() > 0) {
             // Only the first two characters of the day label are kept. They are restored only when
@@ -227,10 +231,11 @@ public class FragmentOrderReg extends FragmentBase {
         btnEndDate.setText(destHeader);
         btnStartTime.setText(startTime);
         btnEndTime.setText(destTime);
-        // Only an alloGBN of exactly "왕복" checks the round box. Otherwise the box keeps its
-        // current state.
+        // Only an alloGBN of exactly "왕복" checks the round box. Otherwise the box is cleared.
         if (mOrderVo.alloGBN.equals("왕복")) {
             cbRound.setChecked(true);
+        } else {
+            cbRound.setChecked(false);
         }
         btnHowPay.setText(mOrderVo.payGBN);
         btnTon.setText(carTon);
@@ -316,6 +321,7 @@ public class FragmentOrderReg extends FragmentBase {
                     LocationVo resultVo = response.body();
                     sLnt = resultVo.latitude;
                     sLng = resultVo.longitude;
+                    calculate();
                 }
             }
 
@@ -343,6 +349,7 @@ public class FragmentOrderReg extends FragmentBase {
                     LocationVo resultVo = response.body();
                     eLnt = resultVo.latitude;
                     eLng = resultVo.longitude;
+                    calculate();
                 }
             }
 
@@ -357,7 +364,8 @@ public class FragmentOrderReg extends FragmentBase {
 
 
         // distance and time are set only when this call succeeds. Until then clickReg sends
-        // whatever they held before, such as "" or the copied values.
+        // whatever they held before, such as "" or the copied values. Each geocode answer calls
+        // it again, so they follow the latest area picks.
         RetrofitEzlogos.get().getDistanceTime(sLnt, sLng, eLnt, eLng, "json").enqueue(new Callback<CalculateVo>() {
             @Override
             public void onResponse(Call<CalculateVo> call, Response<CalculateVo> response) {
@@ -411,7 +419,7 @@ public class FragmentOrderReg extends FragmentBase {
 
                 @Override
                 public void onFailure(Call<ResultVo> call, Throwable t) {
-                    Log.i("zest", t.getMessage());
+                    Log.i("zest", t.toString());
                     Toast.makeText(getActivity(), "에러 입니다. 로그를 확인하세요", Toast.LENGTH_SHORT).show();
                 }
             };
@@ -702,8 +710,8 @@ public class FragmentOrderReg extends FragmentBase {
 
     @OnClick(R.id.btnDockcha)
     public void clickbtnDockcha() {
-        // This is the only place the distance and time lookup starts. It uses the coordinates from
-        // the most recent geocode calls, not from calls still pending.
+        // The distance and time lookup starts here and after each geocode answer. It uses the
+        // coordinates from the most recent geocode calls, not from calls still pending.
         calculate();
         PopupFactory.getDockcha(getActivity(), btnDockcha, new PopupMenu.OnMenuItemClickListener() {
             @Override
@@ -818,16 +826,16 @@ public class FragmentOrderReg extends FragmentBase {
                 // Comparing the concatenated strings as integers orders times correctly only while
                 // m is a single digit. For example, 9h30 gives "91" and 10h gives "100", so 91 <
                 // 100.
-                startT = h + "" + m;
                 // The start-before-end check applies only when both day labels are equal. With
-                // different day labels, any pair of times is accepted.
+                // different day labels, any pair of times is accepted. A refused time is not kept.
                 if (header.equals(destHeader)) {
 
-                    if (Integer.parseInt(endT) < Integer.parseInt(startT)) {
+                    if (Integer.parseInt(endT) < Integer.parseInt(h + "" + m)) {
                         Toast.makeText(getActivity(), "상차시간이 하차시간보다 늦을수 없습니다.", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
+                startT = h + "" + m;
 
                 StringBuilder sb = new StringBuilder();
                 // An hour of 0 is displayed as TextUtil.getCurrentHH() rather than "0", but startT
@@ -857,16 +865,16 @@ public class FragmentOrderReg extends FragmentBase {
         DialogTimePicker newInstance = DialogTimePicker.newInstance(new DialogTimePicker.onTimeSelectListenr() {
             @Override
             public void onSelect(int h, int m) {
-                endT = h + "" + m;
                 // This mirrors clickStartTime with the comparison reversed. Both pickers read the
                 // same startT and endT values.
                 if (destHeader.equals(header)) {
 
-                    if (Integer.parseInt(endT) < Integer.parseInt(startT)) {
+                    if (Integer.parseInt(h + "" + m) < Integer.parseInt(startT)) {
                         Toast.makeText(getActivity(), "하차시간이 상차시간보다 빠를수 없습니다.", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
+                endT = h + "" + m;
                 StringBuilder sb = new StringBuilder();
                 if (h == 0) {
                     sb.append(TextUtil.getCurrentHH());
@@ -1051,9 +1059,14 @@ public class FragmentOrderReg extends FragmentBase {
         time = "";
         startTime = "";
         destTime = "";
-        howStart = "";
-        howEnd = "";
+        startT = "00";
+        endT = "231";
+        howStart = "미정";
+        howEnd = "미정";
         singoItem = "0";
+        editing = false;
+        btnReg.setText("등록");
+        cbRound.setChecked(false);
         etFreightFee.setText("");
         etFreightInfo.setText("");
         etFreightWeigt.setText("");

@@ -186,8 +186,8 @@ public class NewFragmentOrderReg extends FragmentBase {
     private String singoItem = "0";
 
     /**
-     * Requests distance and travel time for the coordinates stored right now. Values from
-     * geocoding calls still in flight are not used.
+     * Requests distance and travel time for the coordinates stored right now. Each geocoding
+     * answer calls it again, so the values follow the latest places.
      */
     private void calculate(){
         RetrofitEzlogos.get().getDistanceTime(sLnt,sLng,eLnt,eLng,"json").enqueue(new Callback<CalculateVo>() {
@@ -225,6 +225,7 @@ public class NewFragmentOrderReg extends FragmentBase {
                     LocationVo vo = response.body() ;
                     eLnt = vo.latitude;
                     eLng = vo.longitude;
+                    calculate();
                 }
             }
 
@@ -251,6 +252,7 @@ public class NewFragmentOrderReg extends FragmentBase {
                     LocationVo vo = response.body() ;
                     sLnt = vo.latitude;
                     sLng = vo.longitude;
+                    calculate();
                 }
             }
 
@@ -313,7 +315,7 @@ public class NewFragmentOrderReg extends FragmentBase {
         down="";down_="";down__="";header="오늘";
         destHeader="오늘";fee="";howPay="";carTon="";
         carType="";sLnt="";sLng="";eLnt="";eLng="";distance="";time="";
-        startTime="";destTime="";howStart="";howEnd="";
+        startTime="";destTime="";howStart="미정";howEnd="미정";
         singoItem="0";
         startT="00";endT="231";
         editMode=false;
@@ -1066,8 +1068,10 @@ public class NewFragmentOrderReg extends FragmentBase {
         startTime = item.startTime;
         destTime =item.destTime;
 
-        // Parses the label back into startT only while startT still holds its default, as the
-        // picker stores it: "14시30분" becomes "141", "8시30분" "81", "14시" "140" and "8시" "80".
+        // Times compared for an earlier order go back to their defaults, then the label is parsed
+        // into startT as the picker stores it: "14시30분" becomes "141", "8시30분" "81", "14시" "140"
+        // and "8시" "80".
+        startT = "00"; endT = "231";
         if(!"".equals(startTime)&&startT.equals("00")) {
             startT = startTime.replace("시","");
             startT = startT.replace("30분","1");
@@ -1120,8 +1124,9 @@ public class NewFragmentOrderReg extends FragmentBase {
         btnStartTime.setText(item.unloadDate.length()==10?"상차시간":startTime);
         btnEndTime.setText(item.uploadDate.length()==10?"하차시간":destTime);
 
-        // Only checks the box; other values leave it as it was.
+        // Any value other than 왕복 clears the box.
         if(item.alloGBN.equals("왕복")) cbRound.setChecked(true);
+        else cbRound.setChecked(false);
 
         // Same 인수증 rule as clickbtnHowPay. It runs after tax was shown above, so it clears that
         // text.
