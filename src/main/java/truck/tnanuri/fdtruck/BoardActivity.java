@@ -18,6 +18,7 @@ import android.util.Log;
 import android.webkit.CookieManager;
 import android.webkit.DownloadListener;
 import android.webkit.SslErrorHandler;
+import android.webkit.URLUtil;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
@@ -66,7 +67,7 @@ public class BoardActivity extends ToolBarActivity {
             request.addRequestHeader("cookie", cookies);
             request.addRequestHeader("User-Agent", s1);
             request.setDescription("Downloading file...");
-            String filename = s2.replace("attachment;filename=", "").replace("\"", "").replace(";", "");
+            String filename = URLUtil.guessFileName(s, s2, s3);
             request.setTitle(filename);
             request.allowScanningByMediaScanner();
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
@@ -123,7 +124,7 @@ public class BoardActivity extends ToolBarActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url, getHeadersFor(url));
-            return false;
+            return true;
         }
 
         @Override
@@ -131,7 +132,7 @@ public class BoardActivity extends ToolBarActivity {
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             view.loadUrl(url, getHeadersFor(url));
-            return false;
+            return true;
         }
 
         @Override
@@ -164,7 +165,7 @@ public class BoardActivity extends ToolBarActivity {
 
                     boolean allKeysAreIdentical = true;
 
-                    // 수신한 SSL 인증서의 모든 키가 같은지 확인합니다. (수신한 값이 없는 키는 일치로 봅니다.)
+                    // 수신한 SSL 인증서의 모든 키가 같은지 확인합니다. (수신한 값이 없는 키는 불일치로 봅니다.)
                     for (String key : ownedBundle.keySet()) {
                         Object receivedObject = receivedBundle.get(key);
                         Object ownedObject = ownedBundle.get(key);
@@ -175,7 +176,8 @@ public class BoardActivity extends ToolBarActivity {
                                 break;
                             }
                         } else if (receivedObject == null) {
-                            continue;
+                            allKeysAreIdentical = false;
+                            break;
                         } else {
                             if (!receivedObject.equals(ownedObject)) {
                                 allKeysAreIdentical = false;
@@ -254,7 +256,7 @@ public class BoardActivity extends ToolBarActivity {
             Uri[] results = new Uri[]{};
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (resultCode == RESULT_OK) {
-                    if (data == null) {
+                    if (data == null || data.getData() == null) {
                         results = new Uri[]{mCapturedImageURI};
                     } else {
                         results = WebChromeClient.FileChooserParams.parseResult(resultCode, data);

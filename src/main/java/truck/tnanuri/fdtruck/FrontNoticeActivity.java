@@ -1,6 +1,7 @@
 package truck.tnanuri.fdtruck;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -186,7 +187,7 @@ public class FrontNoticeActivity extends ToolBarActivity {
                 // A match needs the string form to equal a bundled certificate and every field
                 // saved for the bundled certificate to be equal in the current one. Byte arrays
                 // are compared by content, since equals on arrays compares identity. A key absent
-                // from the current bundle does not fail the match.
+                // from the current bundle fails the match.
                 if (TextUtils.equals(current.toString(), certificate.toString())) {
                     Bundle orginal = SslCertificate.saveState(certificate);
 
@@ -201,7 +202,7 @@ public class FrontNoticeActivity extends ToolBarActivity {
                                 result = false;
                                 break;
                             }
-                        } else if (value1 != null && !value1.equals(value2)) {
+                        } else if (value1 == null || !value1.equals(value2)) {
                             result = false;
                             break;
                         }
@@ -250,10 +251,11 @@ public class FrontNoticeActivity extends ToolBarActivity {
             } else if (url.contains("https://play.google.com/store/apps/details?id=truck.tnanuri.fdtruck")) {
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             } else {
-                // Links on the app host are loaded again with the token header. Returning false
-                // lets the WebView handle the navigation itself.
+                // Links on the app host are loaded here, once, with the token header. Returning
+                // false lets the WebView handle other links itself.
                 if (isAppUrl(url)) {
                     view.loadUrl(url, getCustomHeaders());
+                    return true;
                 }
                 return false;
             }
@@ -278,6 +280,7 @@ public class FrontNoticeActivity extends ToolBarActivity {
             } else {
                 if (isAppUrl(request.getUrl().toString())) {
                     view.loadUrl(request.getUrl().toString(), getCustomHeaders());
+                    return true;
                 }
                 return false;
             }
@@ -292,11 +295,15 @@ public class FrontNoticeActivity extends ToolBarActivity {
         @Override
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             // Downloads are handed to another app through ACTION_VIEW rather than handled in the
-            // WebView.
+            // WebView. When no app handles the URL, nothing opens.
             Intent browserIntent = new Intent(Intent.ACTION_VIEW);
             browserIntent.setData(Uri.parse(url));
 
-            startActivity(browserIntent);
+            try {
+                startActivity(browserIntent);
+            } catch (ActivityNotFoundException e) {
+                // no app opens this URL: the page stays as it is
+            }
         }
     };
 

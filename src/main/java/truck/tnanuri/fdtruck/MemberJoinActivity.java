@@ -68,9 +68,9 @@ public class MemberJoinActivity extends ToolBarActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
 
-            // Keeps navigation inside this WebView.
+            // Keeps navigation inside this WebView, loaded once.
             view.loadUrl(request.getUrl().toString());
-            return false;
+            return true;
 
         }
 
@@ -79,7 +79,7 @@ public class MemberJoinActivity extends ToolBarActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
             view.loadUrl(url);
-            return false;
+            return true;
         }
 
         /*
@@ -101,8 +101,9 @@ public class MemberJoinActivity extends ToolBarActivity {
                     Bundle savedCertificateBundle = SslCertificate
                             .saveState(savedCertificate);
                     boolean isTrusted = true;
-                    // Only keys present in the saved certificate's bundle are compared. Byte
-                    // arrays need Arrays.equals, because equals on arrays compares identity.
+                    // Every key present in the saved certificate's bundle is compared, and one the
+                    // server's bundle lacks is a mismatch. Byte arrays need Arrays.equals, because
+                    // equals on arrays compares identity.
                     for (String key : savedCertificateBundle.keySet()) {
                         Object object1 = bundle.get(key);
                         Object object2 = savedCertificateBundle.get(key);
@@ -111,7 +112,7 @@ public class MemberJoinActivity extends ToolBarActivity {
                         if (object1 instanceof byte[] && object2 instanceof byte[]) {
                             isSame = Arrays.equals((byte[]) object1, (byte[]) object2);
                         } else {
-                            isSame = object1 == null || object1
+                            isSame = object1 != null && object1
                                     .equals(object2);
                         }
                         if (!isSame) {

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -111,7 +112,7 @@ public class NoticeActivity extends ToolBarActivity implements SwipeRefreshLayou
 
             @Override
             public void onFailure(Call<ActivityMain.NanuriData> call, Throwable t) {
-
+                Toast.makeText(NoticeActivity.this, R.string.call_center, Toast.LENGTH_SHORT).show();
             }
         });
     }

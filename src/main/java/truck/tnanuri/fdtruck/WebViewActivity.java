@@ -2,6 +2,7 @@ package truck.tnanuri.fdtruck;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -168,15 +169,19 @@ public class WebViewActivity extends ToolBarActivity implements OnBackPressedLis
     }
 
     /**
-     * Downloads are handed to another app through ACTION_VIEW. startActivity throws
-     * ActivityNotFoundException when no app handles the URL.
+     * Downloads are handed to another app through ACTION_VIEW. When no app handles the URL,
+     * nothing opens.
      */
     DownloadListener downloadListener = new DownloadListener() {
         @Override
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // no app opens this URL: the page stays as it is
+            }
         }
     };
 
@@ -212,7 +217,7 @@ public class WebViewActivity extends ToolBarActivity implements OnBackPressedLis
                             + String.valueOf(System.currentTimeMillis())
                             + ".jpg");
             // The camera writes here. onActivityResult returns this URI when the result intent is
-            // null.
+            // null or carries no data.
             mCapturedImageURI = Uri.fromFile(file);
 
             // Camera capture image intent
@@ -267,9 +272,10 @@ public class WebViewActivity extends ToolBarActivity implements OnBackPressedLis
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 
-            // toString must match first, then every key in the bundled certificate's saved state.
-            // Byte arrays are compared by content and other values with equals. A mismatch moves
-            // on to the next bundled certificate, and when none match the load is cancelled.
+            // toString must match first, then every key in the bundled certificate's saved state;
+            // a key the server's state lacks is a mismatch. Byte arrays are compared by content
+            // and other values with equals. A mismatch moves on to the next bundled certificate,
+            // and when none match the load is cancelled.
             SslCertificate sslClientCert = error.getCertificate();
 
             Bundle bundle = SslCertificate.saveState(sslClientCert);
@@ -289,8 +295,8 @@ public class WebViewActivity extends ToolBarActivity implements OnBackPressedLis
                                 unmatch = true;
                                 break;
                             }
-                        } else if (object != null) {
-                            if (!object.equals(object1)) {
+                        } else {
+                            if (object == null || !object.equals(object1)) {
                                 unmatch = true;
                                 break;
                             }
@@ -339,10 +345,10 @@ public class WebViewActivity extends ToolBarActivity implements OnBackPressedLis
                 return true;
             }
 
-            // Reloaded explicitly because headers passed to loadUrl apply only to that request.
-            // Otherwise link navigation would drop the token.
+            // Loaded here, and only here, because headers passed to loadUrl apply only to that
+            // request. Otherwise link navigation would drop the token.
             view.loadUrl(request.getUrl().toString(), getHeadersFor(request.getUrl().toString()));
-            return false;
+            return true;
         }
 
         @Override
@@ -372,7 +378,7 @@ public class WebViewActivity extends ToolBarActivity implements OnBackPressedLis
             }
 
             view.loadUrl(url, getHeadersFor(url));
-            return false;
+            return true;
         }
     };
 
@@ -394,7 +400,7 @@ public class WebViewActivity extends ToolBarActivity implements OnBackPressedLis
 
             if (Build.VERSION.SDK_INT >= 21) {
                 if (resultCode == Activity.RESULT_OK) {
-                    if (intent == null) {    // no data returned: the camera wrote to mCapturedImageURI
+                    if (intent == null || intent.getData() == null) {    // no data returned: the camera wrote to mCapturedImageURI
                         results = new Uri[]{mCapturedImageURI};
                     } else {
                         // Extracts the picked URIs from a gallery or document result.

@@ -81,6 +81,9 @@ public class ActivityIntroTest {
         ActivityController<MemberJoinActivity> page = Robolectric.buildActivity(MemberJoinActivity.class, join).setup();
         assertEquals("회원가입", page.get().getSupportActionBar().getTitle());
         assertEquals(StandInServer.httpsUrl() + "mobile/mobileJoin.html", shadowOf(page.get().webView).getLastLoadedUrl());
+        String terms = StandInServer.httpsUrl() + "mobile/terms.html";
+        assertTrue(page.get().webViewClient.shouldOverrideUrlLoading(page.get().webView, terms));   // loaded once
+        assertEquals(terms, shadowOf(page.get().webView).getLastLoadedUrl());
         page.get().onBackPressed();
         assertTrue(page.get().isFinishing());
         assertEquals(100, shadowOf(page.get()).getResultCode());

@@ -93,6 +93,11 @@ public class ActivityMainTest {
         String token = SP.getData(main, SP.TOKEN, "");
         assertFalse(token.isEmpty());
         assertEquals(token, shadowOf(web).getLastAdditionalHttpHeaders().get("Authorization"));
+        String link = "https://app.example/app/board/notice/detail?serialnumber=2";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));   // loaded once, with the token
+        assertEquals(link, shadowOf(web).getLastLoadedUrl());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);   // no app opens the download: no crash
+        shadowOf(web).getDownloadListener().onDownloadStart("https://app.example/files/a.hwp", "UA", "", "application/x-hwp", 10);
         CheckBox review = front.findViewById(R.id.cb_review);
         review.performClick();
         assertEquals("3", SP.getData(main, SP.NOTICE_SEQ, ""));

@@ -1,17 +1,21 @@
 package truck.tnanuri.fdtruck;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.util.Pair;
 import android.view.View;
@@ -28,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -103,7 +108,7 @@ public class NoticeTest {
         ShadowWebView page = shadowOf(view);
         WebViewClient client = page.getWebViewClient();
         for (String url : new String[]{DETAIL + "1", "http://app.freight-board.example/files/a.pdf", "https://other.example/"}) {
-            assertFalse(client.shouldOverrideUrlLoading(view, url));
+            assertTrue(client.shouldOverrideUrlLoading(view, url));   // loaded once, by the app
             assertEquals(url, page.getLastLoadedUrl());
             assertEquals(url.startsWith(DETAIL) ? withToken : Collections.emptyMap(), page.getLastAdditionalHttpHeaders());
         }
@@ -114,6 +119,9 @@ public class NoticeTest {
         Intent download = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("https://app.freight-board.example/files/a.pdf", download.getDataString());
+        shadowOf(app).checkActivities(true);   // no app opens the next one: the page stays
+        page.getDownloadListener().onDownloadStart("https://app.freight-board.example/files/b.hwp", "UA", "", "application/x-hwp", 10);
+        assertFalse(web.isFinishing());
 
         // back walks the web history (the shadow keeps what it is told was shown), then leaves
         page.pushEntryToHistory(DETAIL + "3&MCode=0");
@@ -150,6 +158,31 @@ public class NoticeTest {
         assertEquals("plan.pdf", shadowOf(request).getTitle());
         assertEquals(Arrays.asList(Pair.create("cookie", "SESSION=s1"), Pair.create("User-Agent", "UA/1")),
                 shadowOf(request).getRequestHeaders());
+        page.getDownloadListener().onDownloadStart(file, "UA/1", "attachment; filename=\"report.pdf\"", "application/pdf", 10);
+        assertEquals("report.pdf", shadowOf(shadowOf(dm).getRequest(1)).getTitle());
+    }
+
+    /** The device's media store, asked to scan the camera's output file: it answers with the file's own URI. */
+    public static class Media extends SettingsTest.Gallery {
+        @Override public Bundle call(String method, String path, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            return out;
+        }
+    }
+
+    @Test
+    public void cameraResultWithoutDataGivesTheTakenPhoto() {
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        for (Activity screen : new Activity[]{Robolectric.buildActivity(BoardActivity.class).setup().get(), openDetail()}) {
+            WebView view = screen.findViewById(R.id.webview);
+            Uri[][] picked = new Uri[1][];
+            shadowOf(view).getWebChromeClient().onShowFileChooser(view, uris -> picked[0] = uris, null);
+            Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
+            Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+            shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent());
+            assertArrayEquals(new Uri[]{camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)}, picked[0]);
+        }
     }
 
     private WebViewActivity openDetail() {
