@@ -27,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.security.Permission;
 import java.time.Duration;
 import java.util.List;
 
@@ -151,25 +150,7 @@ public class ActivityIntroTest {
     public void deniedPermissionShowsMessageAndExits() {
         shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
         ActivityController<ActivityIntro> intro = Robolectric.buildActivity(ActivityIntro.class);
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            intro.setup();
-            throw new AssertionError("exitApp was not called");
-        } catch (SecurityException e) {
-            assertEquals("exit 0", e.getMessage());
-        } finally {
-            System.setSecurityManager(before);
-        }
+        assertEquals("exit 0", Host.exitOf(intro::setup));
         assertEquals("앱을 이용하시려면 권한을 허가하셔야 합니다.", ShadowToast.getTextOfLatestToast());
         assertTrue(intro.get().isFinishing());
     }

@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-import java.security.Permission;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -228,25 +227,8 @@ public class ActivityMainTest {
     public void secondBackWithAlarmOffEndsTheApp() {
         SP.setData(main, "KOREALOGIS_setting_alarm", false);
         main.onBackPressed();
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            main.onBackPressed();
-            throw new AssertionError("the app did not exit");
-        } catch (SecurityException e) {
-            assertTrue(main.isFinishing());
-        } finally {
-            System.setSecurityManager(before);
-        }
+        assertEquals("exit 0", Host.exitOf(main::onBackPressed));
+        assertTrue(main.isFinishing());
     }
 
     /** The pager's page in view; it must be the one the current item names. */

@@ -146,8 +146,7 @@ public class BalanceTest {
         FragmentCallCenter card = FragmentCallCenter.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, card).commitNow();
         host.getSupportFragmentManager().beginTransaction().remove(card).commitNow();
-        long end = System.currentTimeMillis() + 1000;
-        Host.waitUntil(() -> System.currentTimeMillis() > end);
+        Host.runLooperFor(1000);
     }
 
     /** Taps withdraw with the amount and returns the toast; no confirm dialog may open. */

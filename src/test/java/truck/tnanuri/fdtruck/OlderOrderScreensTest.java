@@ -94,8 +94,7 @@ public class OlderOrderScreensTest {
         type(reg, R.id.etFreightTax, "20000");
         // the unloading province changed after the payment: address and distance follow it
         choose(reg, R.id.btnSidoEnd, "세종");
-        long settled = System.currentTimeMillis() + 2000;
-        Host.waitUntil(() -> System.currentTimeMillis() > settled);
+        Host.runLooperFor(2000);
         tap(reg, R.id.btnReg);
         awaitBannerThenHide(reg, "화물이 등록되었습니다.");
         assertTrue(reg.isFinishing());
@@ -159,8 +158,7 @@ public class OlderOrderScreensTest {
         assertEquals("역삼동 등록", text(form, R.id.btnSidoStart__) + " " + text(form, R.id.btnReg));
         assertFalse(((CheckBox) form.findViewById(R.id.cbRound)).isChecked());
         choose(form, R.id.btnSidoEnd_, "해운대구");
-        long settled = System.currentTimeMillis() + 2000;
-        Host.waitUntil(() -> System.currentTimeMillis() > settled);
+        Host.runLooperFor(2000);
         tap(form, R.id.btnReg);
         awaitBannerThenHide(main, "화물이 등록되었습니다.");
         assertEquals("", text(form, R.id.etFreightInfo));

@@ -182,8 +182,7 @@ public class OrderHistoryTest {
         FragmentLookup left = FragmentLookup.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, left).commitNow();
         host.getSupportFragmentManager().beginTransaction().remove(left).commitNow();
-        long end = System.currentTimeMillis() + 1000;
-        Host.waitUntil(() -> System.currentTimeMillis() > end);
+        Host.runLooperFor(1000);
     }
 
     private void pick(int button, int days) {

@@ -206,8 +206,7 @@ public class OrderRegisterTest {
         // a new place gives a new distance
         pick(btnSidoEnd, "부산");
         pick(btnSidoEnd_, "해운대구");
-        long settled = System.currentTimeMillis() + 2000;
-        Host.waitUntil(() -> System.currentTimeMillis() > settled);
+        Host.runLooperFor(2000);
         send("화물이 등록되었습니다.");
         assertTrue(SENT.get(SENT.size() - 1).startsWith("Car_Code=1001&"));
         assertTrue(SENT.get(SENT.size() - 1).contains("&Distance=335.3&Time=335&"));
