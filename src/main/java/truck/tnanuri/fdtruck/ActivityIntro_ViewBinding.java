@@ -16,9 +16,9 @@ import butterknife.internal.Utils;
 public class ActivityIntro_ViewBinding implements Unbinder {
   private ActivityIntro target;
 
-  private View view2131296349;
+  private View viewBtnJoinMember;
 
-  private View view2131296345;
+  private View viewBtnCall;
 
   @UiThread
   public ActivityIntro_ViewBinding(ActivityIntro target) {
@@ -34,7 +34,7 @@ public class ActivityIntro_ViewBinding implements Unbinder {
     View view;
     target.llLogin = Utils.findRequiredViewAsType(source, R.id.ll_login, "field 'llLogin'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_join_member, "method 'clickJoinMember'");
-    view2131296349 = view;
+    viewBtnJoinMember = view;
     // The debouncing listener drops a click that arrives before the previous one is handled, so a
     // quick double tap calls clickJoinMember once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class ActivityIntro_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_call, "method 'clickCall'");
-    view2131296345 = view;
+    viewBtnCall = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,9 +64,9 @@ public class ActivityIntro_ViewBinding implements Unbinder {
 
     // Clearing the listeners drops the views' references to the activity held by the anonymous
     // listeners.
-    view2131296349.setOnClickListener(null);
-    view2131296349 = null;
-    view2131296345.setOnClickListener(null);
-    view2131296345 = null;
+    viewBtnJoinMember.setOnClickListener(null);
+    viewBtnJoinMember = null;
+    viewBtnCall.setOnClickListener(null);
+    viewBtnCall = null;
   }
 }

@@ -22,23 +22,23 @@ import butterknife.internal.Utils;
 public class ActivityMain_ViewBinding implements Unbinder {
   private ActivityMain target;
 
-  private View view2131296309;
+  private View viewBtnDrawer;
 
-  private View view2131296323;
+  private View viewBtnProfile;
 
-  private View view2131296439;
+  private View viewIvUpDateStore;
 
-  private View view2131296311;
+  private View viewBtnEmpty;
 
-  private View view2131296298;
+  private View viewBtnBalance;
 
-  private View view2131296301;
+  private View viewBtnCallCenter;
 
-  private View view2131296327;
+  private View viewBtnSetting;
 
-  private View view2131296321;
+  private View viewBtnNotice;
 
-  private View view2131296319;
+  private View viewBtnKaKao;
 
   @UiThread
   public ActivityMain_ViewBinding(ActivityMain target) {
@@ -60,7 +60,7 @@ public class ActivityMain_ViewBinding implements Unbinder {
     // also keeps a listener.
     view = Utils.findRequiredView(source, R.id.btnProfile, "field 'btnProfile' and method 'clickProfile'");
     target.btnProfile = Utils.castView(view, R.id.btnProfile, "field 'btnProfile'", ImageView.class);
-    view2131296323 = view;
+    viewBtnProfile = view;
     // The debouncing listener ignores a click that arrives before the previous one is handled, so
     // a double tap opens the photo screen once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public class ActivityMain_ViewBinding implements Unbinder {
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
     view = Utils.findRequiredView(source, R.id.btnDrawer, "field 'btnDrawer' and method 'clickDrawer'");
     target.btnDrawer = Utils.castView(view, R.id.btnDrawer, "field 'btnDrawer'", LinearLayout.class);
-    view2131296309 = view;
+    viewBtnDrawer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class ActivityMain_ViewBinding implements Unbinder {
     target.tvCenterName = Utils.findRequiredViewAsType(source, R.id.tvCenterName, "field 'tvCenterName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ivUpDateStore, "field 'ivUpDateStore' and method 'clickStore'");
     target.ivUpDateStore = Utils.castView(view, R.id.ivUpDateStore, "field 'ivUpDateStore'", ImageView.class);
-    view2131296439 = view;
+    viewIvUpDateStore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class ActivityMain_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnEmpty, "method 'clickEmpty'");
-    view2131296311 = view;
+    viewBtnEmpty = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class ActivityMain_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnBalance, "method 'clickBalance'");
-    view2131296298 = view;
+    viewBtnBalance = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class ActivityMain_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnCallCenter, "method 'clickCall'");
-    view2131296301 = view;
+    viewBtnCallCenter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class ActivityMain_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnSetting, "method 'clickSetting'");
-    view2131296327 = view;
+    viewBtnSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class ActivityMain_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnNotice, "method 'clickNotice'");
-    view2131296321 = view;
+    viewBtnNotice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,7 +134,7 @@ public class ActivityMain_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnKaKao, "method 'clickKakao'");
-    view2131296319 = view;
+    viewBtnKaKao = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -165,23 +165,23 @@ public class ActivityMain_ViewBinding implements Unbinder {
 
     // Every view that got a listener is cleared here, so the views stop holding the activity
     // through the anonymous listeners.
-    view2131296323.setOnClickListener(null);
-    view2131296323 = null;
-    view2131296309.setOnClickListener(null);
-    view2131296309 = null;
-    view2131296439.setOnClickListener(null);
-    view2131296439 = null;
-    view2131296311.setOnClickListener(null);
-    view2131296311 = null;
-    view2131296298.setOnClickListener(null);
-    view2131296298 = null;
-    view2131296301.setOnClickListener(null);
-    view2131296301 = null;
-    view2131296327.setOnClickListener(null);
-    view2131296327 = null;
-    view2131296321.setOnClickListener(null);
-    view2131296321 = null;
-    view2131296319.setOnClickListener(null);
-    view2131296319 = null;
+    viewBtnProfile.setOnClickListener(null);
+    viewBtnProfile = null;
+    viewBtnDrawer.setOnClickListener(null);
+    viewBtnDrawer = null;
+    viewIvUpDateStore.setOnClickListener(null);
+    viewIvUpDateStore = null;
+    viewBtnEmpty.setOnClickListener(null);
+    viewBtnEmpty = null;
+    viewBtnBalance.setOnClickListener(null);
+    viewBtnBalance = null;
+    viewBtnCallCenter.setOnClickListener(null);
+    viewBtnCallCenter = null;
+    viewBtnSetting.setOnClickListener(null);
+    viewBtnSetting = null;
+    viewBtnNotice.setOnClickListener(null);
+    viewBtnNotice = null;
+    viewBtnKaKao.setOnClickListener(null);
+    viewBtnKaKao = null;
   }
 }

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 public class FrontNoticeActivity_ViewBinding implements Unbinder {
   private FrontNoticeActivity target;
 
-  private View view2131296346;
+  private View viewBtnClose;
 
   @UiThread
   public FrontNoticeActivity_ViewBinding(FrontNoticeActivity target) {
@@ -30,7 +30,7 @@ public class FrontNoticeActivity_ViewBinding implements Unbinder {
     target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
     target.cbReview = Utils.findRequiredViewAsType(source, R.id.cb_review, "field 'cbReview'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.btn_close, "method 'clickclose'");
-    view2131296346 = view;
+    viewBtnClose = view;
     // Rapid repeated clicks are ignored.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class FrontNoticeActivity_ViewBinding implements Unbinder {
     target.webView = null;
     target.cbReview = null;
 
-    view2131296346.setOnClickListener(null);
-    view2131296346 = null;
+    viewBtnClose.setOnClickListener(null);
+    viewBtnClose = null;
   }
 }
