@@ -108,7 +108,7 @@ public class GongChaActivity extends ToolBarActivity implements SwipeRefreshLayo
         setContentView(R.layout.fragment_gongcha);
         ButterKnife.bind(this);
 
-        c();
+        initToolbar();
         getSupportActionBar().setTitle("공차정보");
 
         refreshLayout.setOnRefreshListener(this);

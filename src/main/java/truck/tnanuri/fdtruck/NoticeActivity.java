@@ -125,7 +125,7 @@ public class NoticeActivity extends ToolBarActivity implements SwipeRefreshLayou
         // then run before getList, so the lists and adapter exist when the response arrives.
         setContentView(R.layout.fragment_notice);
         ButterKnife.bind(this);
-        c();
+        initToolbar();
 
         getSupportActionBar().setTitle("공지사항");
         refreshLayout.setOnRefreshListener(this);

@@ -28,8 +28,6 @@ public class ToolBarActivity extends ActivityBase {
 
     protected void initToolBar() { setupActionBar(); }
 
-    protected void c() { setupActionBar(); }
-
     protected void initWebView(WebView view) { configureWebView(view); }
 
     protected void setupWebView(WebView view) { configureWebView(view); }
