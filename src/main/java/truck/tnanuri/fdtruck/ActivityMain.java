@@ -12,6 +12,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.NestedScrollView;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -257,11 +258,9 @@ public class ActivityMain extends ActivityBase {
             // Shows the update message and store link only when an update is available
             @Override
             protected void setUpdateAvailable(boolean hasUpdate) {
-                TextView textView = tvVersionMsg;
-                // 0 and 8 are View.VISIBLE and View.GONE. GONE also removes the message and store
-                // icon from the layout.
-                int visibility = hasUpdate ? 0 : 8;
-                textView.setVisibility(visibility);
+                // GONE also removes the message and store icon from the layout.
+                int visibility = hasUpdate ? View.VISIBLE : View.GONE;
+                tvVersionMsg.setVisibility(visibility);
                 ivUpDateStore.setVisibility(visibility);
             }
         }.execute(new Void[0]);
