@@ -202,11 +202,11 @@ public class ActivityMain extends ActivityBase {
                     if (response.body().result) {
                         NoticeVo.NoticeVoResult noticeVoResult = response.body().data;
                         // The default "0" means no notice sequence has been stored yet.
-                        String str = SP.getData(ActivityMain.this, "KOREALOGIS_notice_seq", "0");
+                        String storedSeq = SP.getData(ActivityMain.this, "KOREALOGIS_notice_seq", "0");
                         // Show the notice when none was seen yet or a different one is current
-                        if (str.equals("0")) {
+                        if (storedSeq.equals("0")) {
                             intent = new Intent(ActivityMain.this, FrontNoticeActivity.class);
-                        } else if (!str.equals("0") && !str.equals(String.valueOf(noticeVoResult.serialNumber))) {
+                        } else if (!storedSeq.equals("0") && !storedSeq.equals(String.valueOf(noticeVoResult.serialNumber))) {
                             intent = new Intent(ActivityMain.this, FrontNoticeActivity.class);
                         }
                         if (intent != null) {
