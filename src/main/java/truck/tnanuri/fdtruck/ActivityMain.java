@@ -263,7 +263,7 @@ public class ActivityMain extends ActivityBase {
                 tvVersionMsg.setVisibility(visibility);
                 ivUpDateStore.setVisibility(visibility);
             }
-        }.execute(new Void[0]);
+        }.execute();
         this.tvVersion.setText("version " + Util.getVersionName(this));
         downloadFile();
         this.hasNotice();
