@@ -174,7 +174,7 @@ public class ActivityIntro extends ActivityBase
 			{
 				MessageDigest md = MessageDigest.getInstance("SHA");
 				md.update(signature.toByteArray());
-				Log.e("Hash key", new String(Base64.encode(md.digest(), 0)));
+				Log.e("Hash key", new String(Base64.encode(md.digest(), Base64.DEFAULT)));
 			}
 		}
 		catch (Exception e)
