@@ -60,14 +60,14 @@ public class BoardActivity extends ToolBarActivity {
 
     DownloadListener downloadListener = new DownloadListener() {
         @Override
-        public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
-            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(s));
-            request.setMimeType(s3);
-            String cookies = CookieManager.getInstance().getCookie(s);
+        public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+            request.setMimeType(mimetype);
+            String cookies = CookieManager.getInstance().getCookie(url);
             request.addRequestHeader("cookie", cookies);
-            request.addRequestHeader("User-Agent", s1);
+            request.addRequestHeader("User-Agent", userAgent);
             request.setDescription("Downloading file...");
-            String filename = URLUtil.guessFileName(s, s2, s3);
+            String filename = URLUtil.guessFileName(url, contentDisposition, mimetype);
             request.setTitle(filename);
             request.allowScanningByMediaScanner();
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
