@@ -143,7 +143,7 @@ public class BoardActivity extends ToolBarActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 android.webkit.CookieSyncManager.getInstance().sync();
             } else {
                 android.webkit.CookieManager.getInstance().flush();
@@ -246,13 +246,13 @@ public class BoardActivity extends ToolBarActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1) {
+        if (requestCode == FILE_SELECT_CODE_LOW) {
             if (filePathCallbackNormal == null) return;
             Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
             filePathCallbackNormal.onReceiveValue(result);
             filePathCallbackNormal = null;
 
-        } else if (requestCode == 0) {
+        } else if (requestCode == FILE_SELECT_CODE) {
             Uri[] results = new Uri[]{};
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (resultCode == RESULT_OK) {
