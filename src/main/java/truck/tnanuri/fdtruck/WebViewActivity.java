@@ -252,7 +252,7 @@ public class WebViewActivity extends ToolBarActivity implements OnBackPressedLis
 
             // Persists session cookies after each page. Below API 21 this uses CookieSyncManager,
             // and from 21 CookieManager.flush.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 CookieSyncManager.getInstance().sync();
             } else {
                 CookieManager.getInstance().flush();
@@ -315,7 +315,7 @@ public class WebViewActivity extends ToolBarActivity implements OnBackPressedLis
 
         // API 21+ overload. The String overload below applies the same rules for older versions,
         // so both have to change together.
-        @TargetApi(21)
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             Log.e("url", request.getUrl().toString());
@@ -398,7 +398,7 @@ public class WebViewActivity extends ToolBarActivity implements OnBackPressedLis
             // can ask again.
             Uri[] results = new Uri[]{};
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (resultCode == Activity.RESULT_OK) {
                     if (intent == null || intent.getData() == null) {    // no data returned: the camera wrote to mCapturedImageURI
                         results = new Uri[]{mCapturedImageURI};
