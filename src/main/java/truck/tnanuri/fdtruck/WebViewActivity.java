@@ -282,21 +282,21 @@ public class WebViewActivity extends ToolBarActivity implements OnBackPressedLis
 
             for (SslCertificate sslCertificate : certificates) {
                 if (TextUtils.equals(sslClientCert.toString(), sslCertificate.toString())) {
-                    Bundle bundle1 = SslCertificate.saveState(sslCertificate);
+                    Bundle savedBundle = SslCertificate.saveState(sslCertificate);
 
                     boolean unmatch = false;
 
-                    for (String string : bundle1.keySet()) {
-                        Object object = bundle.get(string);
-                        Object object1 = bundle1.get(string);
+                    for (String key : savedBundle.keySet()) {
+                        Object serverValue = bundle.get(key);
+                        Object savedValue = savedBundle.get(key);
 
-                        if (object instanceof byte[] && object1 instanceof byte[]) {
-                            if (!Arrays.equals((byte[]) object, (byte[]) object1)) {
+                        if (serverValue instanceof byte[] && savedValue instanceof byte[]) {
+                            if (!Arrays.equals((byte[]) serverValue, (byte[]) savedValue)) {
                                 unmatch = true;
                                 break;
                             }
                         } else {
-                            if (object == null || !object.equals(object1)) {
+                            if (serverValue == null || !serverValue.equals(savedValue)) {
                                 unmatch = true;
                                 break;
                             }
