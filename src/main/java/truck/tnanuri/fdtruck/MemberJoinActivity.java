@@ -105,15 +105,15 @@ public class MemberJoinActivity extends ToolBarActivity {
                     // server's bundle lacks is a mismatch. Byte arrays need Arrays.equals, because
                     // equals on arrays compares identity.
                     for (String key : savedCertificateBundle.keySet()) {
-                        Object object1 = bundle.get(key);
-                        Object object2 = savedCertificateBundle.get(key);
+                        Object serverValue = bundle.get(key);
+                        Object savedValue = savedCertificateBundle.get(key);
 
                         boolean isSame;
-                        if (object1 instanceof byte[] && object2 instanceof byte[]) {
-                            isSame = Arrays.equals((byte[]) object1, (byte[]) object2);
+                        if (serverValue instanceof byte[] && savedValue instanceof byte[]) {
+                            isSame = Arrays.equals((byte[]) serverValue, (byte[]) savedValue);
                         } else {
-                            isSame = object1 != null && object1
-                                    .equals(object2);
+                            isSame = serverValue != null && serverValue
+                                    .equals(savedValue);
                         }
                         if (!isSame) {
                             isTrusted = false;
