@@ -110,12 +110,12 @@ public class ActivityPhoto extends ActivityBase {
     private void uploadFile(Uri uri) {
         try {
             // The car code goes in a plain form part next to the image.
-            RequestBody regDate = RequestBody.create(MultipartBody.FORM, DB.get().getCarCode(realm));
+            RequestBody carCode = RequestBody.create(MultipartBody.FORM, DB.get().getCarCode(realm));
             File originalFile = FileUtil.getCompressFile(this, uri);
             // The compressed copy is sent, but the media type comes from the original content uri.
             RequestBody requestFile = RequestBody.create(MediaType.parse(getContentResolver().getType(uri)), originalFile);
             MultipartBody.Part file = MultipartBody.Part.createFormData("uploadFile", originalFile.getName(), requestFile);
-            RetrofitClient.get().uploadProfile(regDate, file).enqueue(new Callback<ResultVo>() {
+            RetrofitClient.get().uploadProfile(carCode, file).enqueue(new Callback<ResultVo>() {
 
                 @Override
                 public void onResponse(Call<ResultVo> call, Response<ResultVo> response) {
