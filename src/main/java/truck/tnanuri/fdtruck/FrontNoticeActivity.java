@@ -161,10 +161,10 @@ public class FrontNoticeActivity extends ToolBarActivity {
 
         cbReview.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Checking stores this notice's seq and unchecking stores "0". seq is null when
                 // the intent has no such extra.
-                if (b) {
+                if (isChecked) {
                     SP.setData(FrontNoticeActivity.this, "KOREALOGIS_notice_seq", seq);
                 } else {
                     SP.setData(FrontNoticeActivity.this, "KOREALOGIS_notice_seq", "0");

@@ -44,8 +44,8 @@ public class SettingActivity extends ToolBarActivity {
         // just read.
         cbWake.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                SP.setData(SettingActivity.this, "KOREALOGIS_setting_wake", b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                SP.setData(SettingActivity.this, "KOREALOGIS_setting_wake", isChecked);
             }
         });
     }
