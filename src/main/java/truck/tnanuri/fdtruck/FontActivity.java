@@ -70,8 +70,8 @@ public class FontActivity extends ToolBarActivity {
     FontSet fontSet;
 
     @Override
-    public void onCreate(Bundle b) {
-        super.onCreate(b);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_font);
         // Binding must follow setContentView, because the bindings look the views up in the window
         // content. Every @BindView field is null before this call.
@@ -185,8 +185,8 @@ public class FontActivity extends ToolBarActivity {
      */
     private void Resize(boolean bBigger) {
         TextView tv = getTarget();
-        float f = Util.pixelsToSp(getApplicationContext(), tv.getTextSize());
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, bBigger ? f + 1 : f - 1);
+        float sizeSp = Util.pixelsToSp(getApplicationContext(), tv.getTextSize());
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, bBigger ? sizeSp + 1 : sizeSp - 1);
     }
     /**
      * Reads the rendered size and color back from each view, so whatever a seek bar preset, Resize
