@@ -343,34 +343,26 @@ public class FontActivity extends ToolBarActivity {
     }
 
     private void setView() {
-        TextView _tvSmall;
-
         // The stored position defaults to 2. Values outside 0 to 4 highlight no label.
         int progress = SP.getData(this, "KOREALOGIS_font_size", 2);
         // Set while no listener is attached, so no size preset is applied here.
         seekbar.setProgress(progress);
         if (progress == 0) {
-            _tvSmall = tvSmall_;
-            _tvSmall.setTextColor(getResources().getColor(R.color.money));
+            tvSmall_.setTextColor(getResources().getColor(R.color.money));
         }else if(progress == 1){
-            _tvSmall = tvSmall;
-            _tvSmall.setTextColor(getResources().getColor(R.color.money));
+            tvSmall.setTextColor(getResources().getColor(R.color.money));
         } else if(progress == 2){
-            _tvSmall = tvNormal;
-            _tvSmall.setTextColor(getResources().getColor(R.color.money));
+            tvNormal.setTextColor(getResources().getColor(R.color.money));
         }else if(progress == 3){
-            _tvSmall = tvBig;
-            _tvSmall.setTextColor(getResources().getColor(R.color.money));
+            tvBig.setTextColor(getResources().getColor(R.color.money));
         } else if(progress == 4){
-            _tvSmall = tvBig_;
-            _tvSmall.setTextColor(getResources().getColor(R.color.money));
+            tvBig_.setTextColor(getResources().getColor(R.color.money));
         }
         // Every change, whether from the user or not, applies its preset and stores the position
         // at once, independent of Save.
         seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                TextView _tvSmall;
                 // All five labels turn gray first, so exactly one is highlighted afterwards.
                 tvSmall_.setTextColor(Color.GRAY);
                 tvSmall.setTextColor(Color.GRAY);
@@ -379,33 +371,28 @@ public class FontActivity extends ToolBarActivity {
                 tvBig_.setTextColor(Color.GRAY);
                 if (progress == 0) {
                     progress01();
-                    _tvSmall = tvSmall_;
-                    _tvSmall.setTextColor(getResources().getColor(R.color.money));
+                    tvSmall_.setTextColor(getResources().getColor(R.color.money));
                 }
                 else if(progress == 1)
                 {
                     progress02();
-                    _tvSmall = tvSmall;
-                    _tvSmall.setTextColor(getResources().getColor(R.color.money));
+                    tvSmall.setTextColor(getResources().getColor(R.color.money));
                 }
                 else if(progress == 2)
                 {
                     progress03();
-                    _tvSmall = tvNormal;
-                    _tvSmall.setTextColor(getResources().getColor(R.color.money));
+                    tvNormal.setTextColor(getResources().getColor(R.color.money));
                 }
 
                 else if(progress == 3)
                 {
                     progress04();
-                    _tvSmall = tvBig;
-                    _tvSmall.setTextColor(getResources().getColor(R.color.money));
+                    tvBig.setTextColor(getResources().getColor(R.color.money));
                 }
                 else if(progress == 4)
                 {
                     progress05();
-                    _tvSmall = tvBig_;
-                    _tvSmall.setTextColor(getResources().getColor(R.color.money));
+                    tvBig_.setTextColor(getResources().getColor(R.color.money));
                 }
                 SP.setData(FontActivity.this ,"KOREALOGIS_font_size", progress);
             }
