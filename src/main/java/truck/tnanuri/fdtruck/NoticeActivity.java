@@ -167,9 +167,7 @@ public class NoticeActivity extends ToolBarActivity implements SwipeRefreshLayou
         public NanuriAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(NoticeActivity.this);
             View v = inflater.inflate(R.layout.row_notice, parent, false);
-            NanuriAdapter.ViewHolder vh = new NanuriAdapter.ViewHolder(v);
-
-            return vh;
+            return new NanuriAdapter.ViewHolder(v);
         }
 
 
