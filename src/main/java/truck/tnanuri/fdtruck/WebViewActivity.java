@@ -276,12 +276,12 @@ public class WebViewActivity extends ToolBarActivity implements OnBackPressedLis
             // a key the server's state lacks is a mismatch. Byte arrays are compared by content
             // and other values with equals. A mismatch moves on to the next bundled certificate,
             // and when none match the load is cancelled.
-            SslCertificate sslClientCert = error.getCertificate();
+            SslCertificate sslServerCert = error.getCertificate();
 
-            Bundle bundle = SslCertificate.saveState(sslClientCert);
+            Bundle bundle = SslCertificate.saveState(sslServerCert);
 
             for (SslCertificate sslCertificate : certificates) {
-                if (TextUtils.equals(sslClientCert.toString(), sslCertificate.toString())) {
+                if (TextUtils.equals(sslServerCert.toString(), sslCertificate.toString())) {
                     Bundle savedBundle = SslCertificate.saveState(sslCertificate);
 
                     boolean unmatch = false;
