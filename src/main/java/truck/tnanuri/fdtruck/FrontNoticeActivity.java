@@ -82,8 +82,8 @@ public class FrontNoticeActivity extends ToolBarActivity {
             // Each raw resource is parsed on its own, and one that is not a valid X.509
             // certificate is left out, so the list can be shorter than CERTIFICATES. If the X.509
             // factory is unavailable, the list stays empty.
-            for (int certificate : CERTIFICATES) {
-                fileInputStream = getResources().openRawResource(certificate);
+            for (int resId : CERTIFICATES) {
+                fileInputStream = getResources().openRawResource(resId);
                 bufferedInputStream = new BufferedInputStream(fileInputStream);
 
                 try {
