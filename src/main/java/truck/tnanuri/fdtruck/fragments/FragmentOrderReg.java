@@ -158,8 +158,7 @@ public class FragmentOrderReg extends FragmentBase {
     private String endT = "231";
 
     public static FragmentOrderReg newInstance() {
-        FragmentOrderReg f = new FragmentOrderReg();
-        return f;
+        return new FragmentOrderReg();
     }
 
     private OrderVo mOrderVo;
@@ -1027,10 +1026,9 @@ public class FragmentOrderReg extends FragmentBase {
         return true;
     }
 
-    private double roundDown1(double d2) {
+    private double roundDown1(double d) {
         // This floors to one decimal place. For example, 2.75 becomes 2.7 and 5.5 stays 5.5.
-        double d1 = Math.floor(d2 * 10.0d) / 10.0d;
-        return d1;
+        return Math.floor(d * 10.0d) / 10.0d;
     }
 
     /**

@@ -498,8 +498,7 @@ public class NewFragmentOrderReg extends FragmentBase {
                 freigtWeight = "";
                 etFreightWeigt.setText(freigtWeight);
                 etFreightWeigt.requestFocus();
-                double d = roundDown1(maxWeight);
-                DialogFactory.getMsgDialog(getActivity(), "과적입니다.현재 배차할 수 있는 최대 화물중량은 " + d + "톤 입니다.").show();
+                DialogFactory.getMsgDialog(getActivity(), "과적입니다.현재 배차할 수 있는 최대 화물중량은 " + roundDown1(maxWeight) + "톤 입니다.").show();
                 return false;
             }
         }
