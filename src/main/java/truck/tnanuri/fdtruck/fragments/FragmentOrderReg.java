@@ -317,9 +317,9 @@ public class FragmentOrderReg extends FragmentBase {
             public void onResponse(Call<LocationVo> call, Response<LocationVo> response) {
 
                 if (response.isSuccessful()) {
-                    LocationVo resultVo = response.body();
-                    sLnt = resultVo.latitude;
-                    sLng = resultVo.longitude;
+                    LocationVo locationVo = response.body();
+                    sLnt = locationVo.latitude;
+                    sLng = locationVo.longitude;
                     calculate();
                 }
             }
@@ -332,22 +332,22 @@ public class FragmentOrderReg extends FragmentBase {
     }
 
     final void calculateEnd() {
-        String finalAddress2 = "";
+        String finalAddress = "";
         if (down.equals("세종")) {
-            finalAddress2 = "세종특별자치시";
+            finalAddress = "세종특별자치시";
         } else {
-            finalAddress2 = down + " " + down_;
+            finalAddress = down + " " + down_;
         }
 
 
-        RetrofitClient.get().getLocation(finalAddress2).enqueue(new Callback<LocationVo>() {
+        RetrofitClient.get().getLocation(finalAddress).enqueue(new Callback<LocationVo>() {
             @Override
             public void onResponse(Call<LocationVo> call, Response<LocationVo> response) {
 
                 if (response.isSuccessful()) {
-                    LocationVo resultVo = response.body();
-                    eLnt = resultVo.latitude;
-                    eLng = resultVo.longitude;
+                    LocationVo locationVo = response.body();
+                    eLnt = locationVo.latitude;
+                    eLng = locationVo.longitude;
                     calculate();
                 }
             }
@@ -819,7 +819,7 @@ public class FragmentOrderReg extends FragmentBase {
 
     @OnClick(R.id.btnStartTime)
     public void clickStartTime() {
-        DialogTimePicker newInstance = DialogTimePicker.newInstance(new DialogTimePicker.onTimeSelectListenr() {
+        DialogTimePicker dialog = DialogTimePicker.newInstance(new DialogTimePicker.onTimeSelectListenr() {
             @Override
             public void onSelect(int h, int m) {
                 // Comparing the concatenated strings as integers orders times correctly only while
@@ -856,12 +856,12 @@ public class FragmentOrderReg extends FragmentBase {
             }
         });
 
-        newInstance.show(getActivity().getSupportFragmentManager(), "timeDialog");
+        dialog.show(getActivity().getSupportFragmentManager(), "timeDialog");
     }
 
     @OnClick(R.id.btnEndTime)
     public void clidkEndTime() {
-        DialogTimePicker newInstance = DialogTimePicker.newInstance(new DialogTimePicker.onTimeSelectListenr() {
+        DialogTimePicker dialog = DialogTimePicker.newInstance(new DialogTimePicker.onTimeSelectListenr() {
             @Override
             public void onSelect(int h, int m) {
                 // This mirrors clickStartTime with the comparison reversed. Both pickers read the
@@ -889,7 +889,7 @@ public class FragmentOrderReg extends FragmentBase {
             }
         });
 
-        newInstance.show(getActivity().getSupportFragmentManager(), "timeDialog");
+        dialog.show(getActivity().getSupportFragmentManager(), "timeDialog");
     }
 
     private boolean valid() {
