@@ -151,8 +151,9 @@ public class FragmentOrderReg extends FragmentBase {
     private String destTime = "";
     private String startT = "00";
     /**
-     * startT and endT hold h + "" + m as text, so 9h with m 1 is "91" and 14h with m 0 is "140".
-     * The end default "231" parses to the same value as 23h with m 1, so any start pick passes the
+     * startT and endT hold hour + "" + halfHour as text, so 9h with halfHour 1 is "91" and 14h
+     * with halfHour 0 is "140".
+     * The end default "231" parses to the same value as 23h with halfHour 1, so any start pick passes the
      * check before an end time has been chosen.
      */
     private String endT = "231";
@@ -821,33 +822,34 @@ public class FragmentOrderReg extends FragmentBase {
     public void clickStartTime() {
         DialogTimePicker dialog = DialogTimePicker.newInstance(new DialogTimePicker.onTimeSelectListenr() {
             @Override
-            public void onSelect(int h, int m) {
+            public void onSelect(int hour, int halfHour) {
                 // Comparing the concatenated strings as integers orders times correctly only while
-                // m is a single digit. For example, 9h30 gives "91" and 10h gives "100", so 91 <
+                // halfHour is a single digit. For example, 9h30 gives "91" and 10h gives "100", so 91 <
                 // 100.
                 // The start-before-end check applies only when both day labels are equal. With
                 // different day labels, any pair of times is accepted. A refused time is not kept.
                 if (header.equals(destHeader)) {
 
-                    if (Integer.parseInt(endT) < Integer.parseInt(h + "" + m)) {
+                    if (Integer.parseInt(endT) < Integer.parseInt(hour + "" + halfHour)) {
                         Toast.makeText(getActivity(), "상차시간이 하차시간보다 늦을수 없습니다.", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
-                startT = h + "" + m;
+                startT = hour + "" + halfHour;
 
                 StringBuilder sb = new StringBuilder();
                 // An hour of 0 is displayed as TextUtil.getCurrentHH() rather than "0", but startT
-                // still records it as "0" plus m.
-                if (h == 0) {
+                // still records it as "0" plus halfHour.
+                if (hour == 0) {
                     sb.append(TextUtil.getCurrentHH());
                 } else {
-                    sb.append(h);
+                    sb.append(hour);
                 }
                 sb.append("시");
 
-                // Only m == 1 adds "30분" to the label. Any other m shows the hour alone.
-                if (m == 1) {
+                // Only halfHour == 1 adds "30분" to the label. Any other halfHour shows the hour
+                // alone.
+                if (halfHour == 1) {
                     sb.append("30분");
                 }
 
@@ -863,25 +865,25 @@ public class FragmentOrderReg extends FragmentBase {
     public void clidkEndTime() {
         DialogTimePicker dialog = DialogTimePicker.newInstance(new DialogTimePicker.onTimeSelectListenr() {
             @Override
-            public void onSelect(int h, int m) {
+            public void onSelect(int hour, int halfHour) {
                 // This mirrors clickStartTime with the comparison reversed. Both pickers read the
                 // same startT and endT values.
                 if (destHeader.equals(header)) {
 
-                    if (Integer.parseInt(h + "" + m) < Integer.parseInt(startT)) {
+                    if (Integer.parseInt(hour + "" + halfHour) < Integer.parseInt(startT)) {
                         Toast.makeText(getActivity(), "하차시간이 상차시간보다 빠를수 없습니다.", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
-                endT = h + "" + m;
+                endT = hour + "" + halfHour;
                 StringBuilder sb = new StringBuilder();
-                if (h == 0) {
+                if (hour == 0) {
                     sb.append(TextUtil.getCurrentHH());
                 } else {
-                    sb.append(h);
+                    sb.append(hour);
                 }
                 sb.append("시");
-                if (m == 1) {
+                if (halfHour == 1) {
                     sb.append("30분");
                 }
                 destTime = sb.toString();

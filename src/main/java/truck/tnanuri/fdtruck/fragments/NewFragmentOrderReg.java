@@ -645,34 +645,34 @@ public class NewFragmentOrderReg extends FragmentBase {
 
     @OnClick(R.id.btnStartTime)
     public void clickStartTime() {
-        // h1 is the hour, and h2 is 1 for half past.
+        // halfHour is 1 for half past.
         DialogTimePicker.newInstance(new DialogTimePicker.onTimeSelectListenr() {
             @Override
-            public void onSelect(int h1, int h2) {
+            public void onSelect(int hour, int halfHour) {
 
                 // For 오늘 and 즉시, the picked time must be later than TextUtil.getCurrentHH_();
                 // other days accept any time.
                 if(!((header.equals("오늘"))||header.equals("즉시"))
-                        ||Integer.parseInt(h1+""+h2)>Integer.parseInt(TextUtil.getCurrentHH_())){
+                        ||Integer.parseInt(hour+""+halfHour)>Integer.parseInt(TextUtil.getCurrentHH_())){
 
                      // Compared against endT, so the default "231" applies while no end time is
                      // chosen.
-                     if(header.equals(destHeader)&&Integer.parseInt(endT)<=Integer.parseInt(h1+""+h2)){
+                     if(header.equals(destHeader)&&Integer.parseInt(endT)<=Integer.parseInt(hour+""+halfHour)){
                         Toast.makeText(getActivity(), "상차시간이 하차시간보다 늦을수 없습니다.", Toast.LENGTH_SHORT).show();
                         btnStartTime.setText("상차시간");
                         startT = "00";
                         return;
                     }
 
-                    startT = h1+""+h2;
+                    startT = hour+""+halfHour;
                      StringBuilder builder = new StringBuilder();
                      // An hour of 0 is labelled with the current hour from
                      // TextUtil.getCurrentHH(), while startT keeps the raw digits. For example, 14
                      // and 1 give the label "14시30분" and startT "141".
-                     if(h1==0) builder.append(TextUtil.getCurrentHH());
-                     else builder.append(h1);
+                     if(hour==0) builder.append(TextUtil.getCurrentHH());
+                     else builder.append(hour);
                      builder.append("시");
-                     if(h2==1) builder.append("30분");
+                     if(halfHour==1) builder.append("30분");
                      startTime = builder.toString();
                      btnStartTime.setText(startTime);
                 }else {
@@ -995,25 +995,25 @@ public class NewFragmentOrderReg extends FragmentBase {
 
         DialogTimePicker.newInstance(new DialogTimePicker.onTimeSelectListenr() {
             @Override
-            public void onSelect(int h1, int h2) {
+            public void onSelect(int hour, int halfHour) {
 
                 // Same current-time and same-day rules as clickStartTime, checked against startT.
                 if(!((destHeader.equals("오늘"))||destHeader.equals("즉시"))
-                        ||Integer.parseInt(h1+""+h2)>Integer.parseInt(TextUtil.getCurrentHH_())){
+                        ||Integer.parseInt(hour+""+halfHour)>Integer.parseInt(TextUtil.getCurrentHH_())){
 
-                    if(destHeader.equals(header)&&Integer.parseInt(h1 + "" + h2)<=Integer.parseInt(startT)) {
+                    if(destHeader.equals(header)&&Integer.parseInt(hour + "" + halfHour)<=Integer.parseInt(startT)) {
                         Toast.makeText(getActivity(), "하차시간이 상차시간보다 빠를수 없습니다.", Toast.LENGTH_SHORT).show();
                         btnEndTime.setText("하차시간");
                         endT = "231";
                         return;
                     }
 
-                    endT=h1+""+h2;
+                    endT=hour+""+halfHour;
                     StringBuilder builder = new StringBuilder();
-                    if(h1==0) builder.append(TextUtil.getCurrentHH());
-                    else builder.append(h1);
+                    if(hour==0) builder.append(TextUtil.getCurrentHH());
+                    else builder.append(hour);
                     builder.append("시");
-                    if(h2==1) builder.append("30분");
+                    if(halfHour==1) builder.append("30분");
                     destTime = builder.toString();
                     btnEndTime.setText(destTime);
                 }else {
