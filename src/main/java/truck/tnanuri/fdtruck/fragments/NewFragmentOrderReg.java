@@ -490,10 +490,10 @@ public class NewFragmentOrderReg extends FragmentBase {
         if (carTon.contains("t")) {
             // Tonnage labels without "t" skip this check; clickbtnTon fixes their weight at "0".
             double weight = Double.parseDouble(freigtWeight);
-            int postp = carTon.indexOf('t');
+            int tPos = carTon.indexOf('t');
             // carTon "2.5t" gives 2.5 * 1.1 = 2.75, which the message shows cut to 2.7 by
             // roundDown1.
-            double maxWeight = Double.parseDouble(carTon.substring(0, postp)) * 1.1;
+            double maxWeight = Double.parseDouble(carTon.substring(0, tPos)) * 1.1;
             if (weight > maxWeight) {
                 freigtWeight = "";
                 etFreightWeigt.setText(freigtWeight);
