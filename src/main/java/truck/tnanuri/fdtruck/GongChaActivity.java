@@ -191,7 +191,7 @@ public class GongChaActivity extends ToolBarActivity implements SwipeRefreshLayo
                     carTypeCode = "";
                 } else {
                     tvCarType.setText(CarTypeList[position]);
-                    carTypeCode = PopupFactory.getCodeByCode(carTypeCodes, CarTypeList[position]);
+                    carTypeCode = PopupFactory.getCodeByName(carTypeCodes, CarTypeList[position]);
                 }
                 popup.dismiss();
             }

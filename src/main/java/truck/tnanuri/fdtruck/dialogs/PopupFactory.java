@@ -236,7 +236,7 @@ public class PopupFactory {
      * Returns the code of the first entry whose name equals value, or "" when none matches. value
      * must not be null.
      */
-    public static String getCodeByCode(List<CodeVo> codeVoList, String value){
+    public static String getCodeByName(List<CodeVo> codeVoList, String value){
 
         for(int i=0;i<codeVoList.size();i++){
             if(value.equals(codeVoList.get(i).codeName))
