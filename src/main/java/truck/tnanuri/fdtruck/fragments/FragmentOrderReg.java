@@ -151,15 +151,15 @@ public class FragmentOrderReg extends FragmentBase {
     private String destTime = "";
     private String startT = "00";
     /**
-     * startT and endT hold h + "" + m as text, so 9h with m 1 is "91" and 14h with m 0 is "140".
-     * The end default "231" parses to the same value as 23h with m 1, so any start pick passes the
+     * startT and endT hold hour + "" + halfHour as text, so 9h with halfHour 1 is "91" and 14h
+     * with halfHour 0 is "140".
+     * The end default "231" parses to the same value as 23h with halfHour 1, so any start pick passes the
      * check before an end time has been chosen.
      */
     private String endT = "231";
 
     public static FragmentOrderReg newInstance() {
-        FragmentOrderReg f = new FragmentOrderReg();
-        return f;
+        return new FragmentOrderReg();
     }
 
     private OrderVo mOrderVo;
@@ -318,9 +318,9 @@ public class FragmentOrderReg extends FragmentBase {
             public void onResponse(Call<LocationVo> call, Response<LocationVo> response) {
 
                 if (response.isSuccessful()) {
-                    LocationVo resultVo = response.body();
-                    sLnt = resultVo.latitude;
-                    sLng = resultVo.longitude;
+                    LocationVo locationVo = response.body();
+                    sLnt = locationVo.latitude;
+                    sLng = locationVo.longitude;
                     calculate();
                 }
             }
@@ -333,22 +333,22 @@ public class FragmentOrderReg extends FragmentBase {
     }
 
     final void calculateEnd() {
-        String finalAddress2 = "";
+        String finalAddress = "";
         if (down.equals("세종")) {
-            finalAddress2 = "세종특별자치시";
+            finalAddress = "세종특별자치시";
         } else {
-            finalAddress2 = down + " " + down_;
+            finalAddress = down + " " + down_;
         }
 
 
-        RetrofitClient.get().getLocation(finalAddress2).enqueue(new Callback<LocationVo>() {
+        RetrofitClient.get().getLocation(finalAddress).enqueue(new Callback<LocationVo>() {
             @Override
             public void onResponse(Call<LocationVo> call, Response<LocationVo> response) {
 
                 if (response.isSuccessful()) {
-                    LocationVo resultVo = response.body();
-                    eLnt = resultVo.latitude;
-                    eLng = resultVo.longitude;
+                    LocationVo locationVo = response.body();
+                    eLnt = locationVo.latitude;
+                    eLng = locationVo.longitude;
                     calculate();
                 }
             }
@@ -820,35 +820,36 @@ public class FragmentOrderReg extends FragmentBase {
 
     @OnClick(R.id.btnStartTime)
     public void clickStartTime() {
-        DialogTimePicker newInstance = DialogTimePicker.newInstance(new DialogTimePicker.onTimeSelectListenr() {
+        DialogTimePicker dialog = DialogTimePicker.newInstance(new DialogTimePicker.onTimeSelectListenr() {
             @Override
-            public void onSelect(int h, int m) {
+            public void onSelect(int hour, int halfHour) {
                 // Comparing the concatenated strings as integers orders times correctly only while
-                // m is a single digit. For example, 9h30 gives "91" and 10h gives "100", so 91 <
+                // halfHour is a single digit. For example, 9h30 gives "91" and 10h gives "100", so 91 <
                 // 100.
                 // The start-before-end check applies only when both day labels are equal. With
                 // different day labels, any pair of times is accepted. A refused time is not kept.
                 if (header.equals(destHeader)) {
 
-                    if (Integer.parseInt(endT) < Integer.parseInt(h + "" + m)) {
+                    if (Integer.parseInt(endT) < Integer.parseInt(hour + "" + halfHour)) {
                         Toast.makeText(getActivity(), "상차시간이 하차시간보다 늦을수 없습니다.", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
-                startT = h + "" + m;
+                startT = hour + "" + halfHour;
 
                 StringBuilder sb = new StringBuilder();
                 // An hour of 0 is displayed as TextUtil.getCurrentHH() rather than "0", but startT
-                // still records it as "0" plus m.
-                if (h == 0) {
+                // still records it as "0" plus halfHour.
+                if (hour == 0) {
                     sb.append(TextUtil.getCurrentHH());
                 } else {
-                    sb.append(h);
+                    sb.append(hour);
                 }
                 sb.append("시");
 
-                // Only m == 1 adds "30분" to the label. Any other m shows the hour alone.
-                if (m == 1) {
+                // Only halfHour == 1 adds "30분" to the label. Any other halfHour shows the hour
+                // alone.
+                if (halfHour == 1) {
                     sb.append("30분");
                 }
 
@@ -857,32 +858,32 @@ public class FragmentOrderReg extends FragmentBase {
             }
         });
 
-        newInstance.show(getActivity().getSupportFragmentManager(), "timeDialog");
+        dialog.show(getActivity().getSupportFragmentManager(), "timeDialog");
     }
 
     @OnClick(R.id.btnEndTime)
     public void clidkEndTime() {
-        DialogTimePicker newInstance = DialogTimePicker.newInstance(new DialogTimePicker.onTimeSelectListenr() {
+        DialogTimePicker dialog = DialogTimePicker.newInstance(new DialogTimePicker.onTimeSelectListenr() {
             @Override
-            public void onSelect(int h, int m) {
+            public void onSelect(int hour, int halfHour) {
                 // This mirrors clickStartTime with the comparison reversed. Both pickers read the
                 // same startT and endT values.
                 if (destHeader.equals(header)) {
 
-                    if (Integer.parseInt(h + "" + m) < Integer.parseInt(startT)) {
+                    if (Integer.parseInt(hour + "" + halfHour) < Integer.parseInt(startT)) {
                         Toast.makeText(getActivity(), "하차시간이 상차시간보다 빠를수 없습니다.", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
-                endT = h + "" + m;
+                endT = hour + "" + halfHour;
                 StringBuilder sb = new StringBuilder();
-                if (h == 0) {
+                if (hour == 0) {
                     sb.append(TextUtil.getCurrentHH());
                 } else {
-                    sb.append(h);
+                    sb.append(hour);
                 }
                 sb.append("시");
-                if (m == 1) {
+                if (halfHour == 1) {
                     sb.append("30분");
                 }
                 destTime = sb.toString();
@@ -890,7 +891,7 @@ public class FragmentOrderReg extends FragmentBase {
             }
         });
 
-        newInstance.show(getActivity().getSupportFragmentManager(), "timeDialog");
+        dialog.show(getActivity().getSupportFragmentManager(), "timeDialog");
     }
 
     private boolean valid() {
@@ -1027,10 +1028,9 @@ public class FragmentOrderReg extends FragmentBase {
         return true;
     }
 
-    private double roundDown1(double d2) {
+    private double roundDown1(double d) {
         // This floors to one decimal place. For example, 2.75 becomes 2.7 and 5.5 stays 5.5.
-        double d1 = Math.floor(d2 * 10.0d) / 10.0d;
-        return d1;
+        return Math.floor(d * 10.0d) / 10.0d;
     }
 
     /**
