@@ -192,7 +192,7 @@ public class OrderRegActivity extends ToolBarActivity
         });
     }
 
-    private void clickSidoDetail(String sidoName, final boolean z, final Button button) throws UnsupportedEncodingException
+    private void clickSidoDetail(String sidoName, final boolean isUpload, final Button button) throws UnsupportedEncodingException
 
     {
         RetrofitClient.get().getLocationDetail(sidoName).enqueue(new Callback<List<CodeVo>>() {
@@ -209,9 +209,9 @@ public class OrderRegActivity extends ToolBarActivity
                     PopupFactory.getCode(OrderRegActivity.this, button, list, new PopupMenu.OnMenuItemClickListener() {
                         @Override
                         public boolean onMenuItemClick(MenuItem item) {
-                            // z is true for the loading side (up_) and false for the unloading
-                            // side (down_).
-                            if (z) {
+                            // isUpload is true for the loading side (up_) and false for the
+                            // unloading side (down_).
+                            if (isUpload) {
                                 up_ = String.valueOf(item.getTitle());
                                 button.setText(up_);
                             } else {
@@ -588,7 +588,7 @@ public class OrderRegActivity extends ToolBarActivity
 
     @OnClick(R.id.btnSidoStart_)
     public void clickbtnSidoStart_() {
-        // Same rule as the unloading side. z is true here, so the pick goes into up_.
+        // Same rule as the unloading side. isUpload is true here, so the pick goes into up_.
         if (!TextUtils.isEmpty(up)) {
             try {
                 clickSidoDetail(up, true, btnSidoStart_);
