@@ -267,8 +267,8 @@ public class OrderRegActivity extends ToolBarActivity
         // stores the text and hides the keyboard. valid() reads the text again in any case.
         etFreightInfo.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_DONE) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
 
                     freigtInfo = textView.getText().toString();
                     Util.hideKeyboard(OrderRegActivity.this);
