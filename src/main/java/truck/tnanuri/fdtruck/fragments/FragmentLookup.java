@@ -179,8 +179,8 @@ public class FragmentLookup extends FragmentBase implements SwipeRefreshLayout.O
         sortCheckBox1.setChecked(b01);
         sortCheckBox1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                b01 = b;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                b01 = isChecked;
                 // Unchecking the last checked box re-checks it. Called from this listener,
                 // setChecked does not fire it again, so the flag is set back here too.
                 if (!checkSelectionExists()) {
@@ -193,8 +193,8 @@ public class FragmentLookup extends FragmentBase implements SwipeRefreshLayout.O
         sortCheckBox2.setChecked(b02);
         sortCheckBox2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                b02 = b;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                b02 = isChecked;
                 if (!checkSelectionExists()) {
                     sortCheckBox2.setChecked(true);
                     b02 = true;
@@ -205,8 +205,8 @@ public class FragmentLookup extends FragmentBase implements SwipeRefreshLayout.O
         sortCheckBox3.setChecked(b03);
         sortCheckBox3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                b03 = b;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                b03 = isChecked;
                 if (!checkSelectionExists()) {
                     sortCheckBox3.setChecked(true);
                     b03 = true;
@@ -217,8 +217,8 @@ public class FragmentLookup extends FragmentBase implements SwipeRefreshLayout.O
         sortCheckBox4.setChecked(b04);
         sortCheckBox4.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                b04 = b;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                b04 = isChecked;
                 if (!checkSelectionExists()) {
                     sortCheckBox4.setChecked(true);
                     b04 = true;
