@@ -454,79 +454,79 @@ public class FragmentLookup extends FragmentBase implements SwipeRefreshLayout.O
             if (getItemViewType(position) == VIEW_ORDER) {
                 if (holder instanceof ViewHolderNor) {
                     final ViewHolderNor newHolder = (ViewHolderNor) holder;
-                    final OrderVo obj = mList.get(position);
+                    final OrderVo order = mList.get(position);
                     // For "세종" the dong is shown instead of the gungu. The same rule applies to
                     // the destination below.
-                    if ("세종".equals(obj.startSido)) {
-                        newHolder.tvUpLoadNm.setText(obj.startSido + " " + obj.startDong);
+                    if ("세종".equals(order.startSido)) {
+                        newHolder.tvUpLoadNm.setText(order.startSido + " " + order.startDong);
                     } else {
-                        newHolder.tvUpLoadNm.setText(obj.startSido + " " + obj.startGungu);
+                        newHolder.tvUpLoadNm.setText(order.startSido + " " + order.startGungu);
                     }
 
                     // A time of 0 blanks distance and time. If either address contains "제주", the
                     // distance slot shows "선편이동" instead.
-                    if (obj.time == 0){
-                        if (obj.startAddr.contains("제주") || obj.destAddr.contains("제주"))
+                    if (order.time == 0){
+                        if (order.startAddr.contains("제주") || order.destAddr.contains("제주"))
                             newHolder.tvDistance.setText("선편이동");
                         else
                             newHolder.tvDistance.setText("");
                         newHolder.tvTime.setText("");
                     } else {
-                        newHolder.tvDistance.setText(TextUtil.getDistance(obj.distance));
-                        newHolder.tvTime.setText(TextUtil.getTimeforAct(obj.time));
+                        newHolder.tvDistance.setText(TextUtil.getDistance(order.distance));
+                        newHolder.tvTime.setText(TextUtil.getTimeforAct(order.time));
                     }
 
-                    if ("세종".equals(obj.destSido)) {
-                        newHolder.tvDnLoadNm.setText(obj.destSido + " " + obj.destDong);
+                    if ("세종".equals(order.destSido)) {
+                        newHolder.tvDnLoadNm.setText(order.destSido + " " + order.destDong);
                     } else {
-                        newHolder.tvDnLoadNm.setText(obj.destSido + " " + obj.destGungu);
+                        newHolder.tvDnLoadNm.setText(order.destSido + " " + order.destGungu);
                     }
 
-                    newHolder.tvGoods.setText(obj.goodsName);
-                    newHolder.tvPay.setText(obj.payGBN + "   " + obj.getChargeAMT());
+                    newHolder.tvGoods.setText(order.goodsName);
+                    newHolder.tvPay.setText(order.payGBN + "   " + order.getChargeAMT());
 
-                    newHolder.tvCarType.setText(obj.carWeight + " " + obj.carTypeName);
+                    newHolder.tvCarType.setText(order.carWeight + " " + order.carTypeName);
                     // Holders are recycled, so the fee row is hidden first. Otherwise a row
                     // without a fee would keep the previous order's fee text.
                     newHolder.tvFee.setVisibility(View.GONE);
-                    if (obj.takeAMT != 0) {
+                    if (order.takeAMT != 0) {
                         newHolder.tvFee.setVisibility(View.VISIBLE);
-                        newHolder.tvFee.setText("수수료   " + obj.getTakeAMT());
+                        newHolder.tvFee.setText("수수료   " + order.getTakeAMT());
                     }
 
                     // Needs header to be non-null and either empty or at least two characters
                     // long, or substring throws. A prefix that getOrderStatusImage does not know
                     // hides the icon.
-                    if(!"".equals(obj.header) && getOrderStatusImage (obj.header.substring (0, 2)) != 0 ) {
+                    if(!"".equals(order.header) && getOrderStatusImage (order.header.substring (0, 2)) != 0 ) {
                         newHolder.ivStartTime.setVisibility(View.VISIBLE);
-                        newHolder.ivStartTime.setImageResource (getOrderStatusImage (obj.header.substring (0, 2)));
+                        newHolder.ivStartTime.setImageResource (getOrderStatusImage (order.header.substring (0, 2)));
 
                     } else
                         newHolder.ivStartTime.setVisibility(View.INVISIBLE);
 
-                    if(!"".equals(obj.destHeader) && getOrderStatusImage (obj.destHeader.substring (0, 2)) != 0 ) {
+                    if(!"".equals(order.destHeader) && getOrderStatusImage (order.destHeader.substring (0, 2)) != 0 ) {
                         newHolder.ivEndTime.setVisibility(View.VISIBLE);
-                        newHolder.ivEndTime.setImageResource (getOrderStatusImage (obj.destHeader.substring (0, 2)));
+                        newHolder.ivEndTime.setImageResource (getOrderStatusImage (order.destHeader.substring (0, 2)));
 
                     } else
                         newHolder.ivEndTime.setVisibility(View.INVISIBLE);
 
-                    newHolder.tvMix.setText(obj.multiGBN);
-                    newHolder.ivMix.setBackgroundResource(ResourceUtil.getDockchalist(obj.multiGBN));
-                    newHolder.ivStart.setBackgroundResource(ResourceUtil.getUploadMethod(obj.goodsType));
-                    newHolder.ivEnd.setBackgroundResource(ResourceUtil.getUploadMethod(obj.unloadType));
+                    newHolder.tvMix.setText(order.multiGBN);
+                    newHolder.ivMix.setBackgroundResource(ResourceUtil.getDockchalist(order.multiGBN));
+                    newHolder.ivStart.setBackgroundResource(ResourceUtil.getUploadMethod(order.goodsType));
+                    newHolder.ivEnd.setBackgroundResource(ResourceUtil.getUploadMethod(order.unloadType));
                     newHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(getActivity(), MyOrderDetailActivity.class);
-                            intent.putExtra("history", obj);
+                            intent.putExtra("history", order);
                             // Request code 626 makes onActivityResult reload the list when the
                             // detail screen closes.
                             startActivityForResult(intent, 626);
                         }
                     });
-                    newHolder.tvMemo.setText(obj.status);
-                    newHolder.tvMemo.setBackgroundColor(Util.getColorStatus(obj.status));
+                    newHolder.tvMemo.setText(order.status);
+                    newHolder.tvMemo.setBackgroundColor(Util.getColorStatus(order.status));
                 }
             }
         }
