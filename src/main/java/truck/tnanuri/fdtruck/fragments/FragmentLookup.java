@@ -320,11 +320,11 @@ public class FragmentLookup extends FragmentBase implements SwipeRefreshLayout.O
         btnDateStart.setText(TextUtil.getTextDate(mCalendarStartDate));
 
         mCalendarEndDate = Calendar.getInstance();
-        final int year1 = mCalendarEndDate.get(Calendar.YEAR);
-        final int month1 = mCalendarEndDate.get(Calendar.MONTH);
+        final int endYear = mCalendarEndDate.get(Calendar.YEAR);
+        final int endMonth = mCalendarEndDate.get(Calendar.MONTH);
         final int day = mCalendarEndDate.get(Calendar.DAY_OF_MONTH);
         // The end date is today, with the current time of day left in the Calendar.
-        mCalendarEndDate.set(year1, month1, day);
+        mCalendarEndDate.set(endYear, endMonth, day);
         endDate = TextUtil.getDate(mCalendarEndDate);
         btnDateEnd.setText(TextUtil.getTextDate(mCalendarEndDate));
 
