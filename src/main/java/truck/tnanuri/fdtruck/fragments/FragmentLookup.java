@@ -365,8 +365,8 @@ public class FragmentLookup extends FragmentBase implements SwipeRefreshLayout.O
 
     private void getOrderList() {
         progress.setVisibility(View.VISIBLE);
-        String defaultCarType = DB.get().getCarCode(realm);
-        RetrofitClient.get().getHistory(DB.get().getMcode(realm), DB.get().getCcode(realm), defaultCarType, startDate, endDate, "2", orderStatus)
+        String carCode = DB.get().getCarCode(realm);
+        RetrofitClient.get().getHistory(DB.get().getMcode(realm), DB.get().getCcode(realm), carCode, startDate, endDate, "2", orderStatus)
                 .enqueue(new Callback<ActivityMain.OrderData>() {
                     @Override
                     public void onFailure(Call<ActivityMain.OrderData> call, Throwable t) {
