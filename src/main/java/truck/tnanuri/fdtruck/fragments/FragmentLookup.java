@@ -268,8 +268,7 @@ public class FragmentLookup extends FragmentBase implements SwipeRefreshLayout.O
     }
 
     public static FragmentLookup newInstance () {
-        FragmentLookup acctMgrFr = new FragmentLookup();
-        return acctMgrFr;
+        return new FragmentLookup();
     }
     @Nullable
     @Override
