@@ -95,7 +95,6 @@ public class FragmentCallCenter extends FragmentBase {
         tv_business_type.setText(info.bussType);
         tv_tel_num.setText(info.telNo);
         tv_fax_num.setText(info.faxNo);
-        String phNum = info.telNo;
     }
 
 
