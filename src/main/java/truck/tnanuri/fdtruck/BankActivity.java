@@ -154,8 +154,8 @@ public class BankActivity extends ActivityBase {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle b) {
-        super.onCreate(b);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bank);
         ButterKnife.bind(this);
 
