@@ -14,9 +14,9 @@ import butterknife.internal.Utils;
 public class OrderDetailActivity_ViewBinding implements Unbinder {
   private OrderDetailActivity target;
 
-  private View view2131296302;
+  private View btnCancelView;
 
-  private View view2131296300;
+  private View btnCallView;
 
   @UiThread
   public OrderDetailActivity_ViewBinding(OrderDetailActivity target) {
@@ -44,7 +44,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'clickCancel'");
     target.btnCancel = Utils.castView(view, R.id.btnCancel, "field 'btnCancel'", Button.class);
     // Kept so unbind can detach this listener later.
-    view2131296302 = view;
+    btnCancelView = view;
     // DebouncingOnClickListener drops a click that follows another too closely, so a double tap
     // does not open two dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnCall, "field 'btnCall' and method 'OrderDispatch'");
     target.btnCall = Utils.castView(view, R.id.btnCall, "field 'btnCall'", Button.class);
-    view2131296300 = view;
+    btnCallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -101,9 +101,9 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.tvSingo = null;
 
     // Listeners are removed so the buttons stop calling into the released activity.
-    view2131296302.setOnClickListener(null);
-    view2131296302 = null;
-    view2131296300.setOnClickListener(null);
-    view2131296300 = null;
+    btnCancelView.setOnClickListener(null);
+    btnCancelView = null;
+    btnCallView.setOnClickListener(null);
+    btnCallView = null;
   }
 }
