@@ -21,7 +21,6 @@ import retrofit2.Response;
 
 import truck.tnanuri.fdtruck.dialogs.Alert;
 import truck.tnanuri.fdtruck.dialogs.DialogFactory;
-import truck.tnanuri.fdtruck.interfaces.ICall;
 import truck.tnanuri.fdtruck.objects.OrderVo;
 import truck.tnanuri.fdtruck.objects.ResultVo;
 import truck.tnanuri.fdtruck.utils.DB;
@@ -105,10 +104,9 @@ public class OrderDetailActivity extends ToolBarActivity {
         DialogFactory.getMsgDialog(this, "화물 정보를 취소하시겠습니까?", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                ICall pAPI = RetrofitClient.get();
                 // Sends the order's current statusCode, the fixed code "40" and the stored user's
                 // driverName.
-                pAPI.cancelOrder(order.orderSeq, order.statusCode, "40", DB.get().getUserDB(realm).realmGet$driverName()).enqueue(new Callback<ResultVo>() {
+                RetrofitClient.get().cancelOrder(order.orderSeq, order.statusCode, "40", DB.get().getUserDB(realm).realmGet$driverName()).enqueue(new Callback<ResultVo>() {
                     @Override
                     public void onFailure(Call<ResultVo> call, Throwable t) {
                         Toast.makeText(OrderDetailActivity.this, R.string.call_center, Toast.LENGTH_SHORT).show();
