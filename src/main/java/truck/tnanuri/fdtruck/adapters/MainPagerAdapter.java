@@ -16,7 +16,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     private static final int TAB_COUNT = 2;
 
     private FragmentLookup mFragmentLookup;
-    private NewFragmentOrderReg mFragmentCallCenter;
+    private NewFragmentOrderReg mFragmentOrderReg;
 
     public MainPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -36,8 +36,8 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
                 break;
             // Every position other than 0 gets the registration fragment.
             default:
-                mFragmentCallCenter = NewFragmentOrderReg.newInstance();
-                fragment = mFragmentCallCenter;
+                mFragmentOrderReg = NewFragmentOrderReg.newInstance();
+                fragment = mFragmentOrderReg;
         }
         return fragment;
     }
