@@ -43,7 +43,7 @@ public class CodeVoAdapter extends ArrayAdapter<CodeVo> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        NewsNoticeHolder holder;
+        CodeVoHolder holder;
         // The inflater is looked up on the first row and reused for every later row.
         if (mInflater == null)
             mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -52,11 +52,11 @@ public class CodeVoAdapter extends ArrayAdapter<CodeVo> {
         // to build one.
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.row_list, null);
-            holder = new NewsNoticeHolder();
+            holder = new CodeVoHolder();
             holder.codeNameView = (TextView) convertView.findViewById(R.id.tvCodeName);
             convertView.setTag(holder);
         } else {
-            holder = (NewsNoticeHolder) convertView.getTag();
+            holder = (CodeVoHolder) convertView.getTag();
         }
 
         CodeVo codeVo = mCodeVoList.get(position);
@@ -69,7 +69,7 @@ public class CodeVoAdapter extends ArrayAdapter<CodeVo> {
     /**
      * Stored in each row's tag, so findViewById runs only when a row is first inflated.
      */
-    class NewsNoticeHolder {
+    class CodeVoHolder {
         TextView codeNameView;
     }
 
