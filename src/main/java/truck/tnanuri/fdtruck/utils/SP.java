@@ -38,7 +38,7 @@ public class SP {
 
     @SuppressWarnings("unchecked")
     public static HashMap<String, String> loadMap(Context context, String hashName) {
-        SharedPreferences pref = context.getSharedPreferences(hashName, 0);
+        SharedPreferences pref = context.getSharedPreferences(hashName, Context.MODE_PRIVATE);
         HashMap<String, String> map = (HashMap<String, String>) pref.getAll();
         return map;
     }
@@ -91,7 +91,7 @@ public class SP {
     }
 
     public static void saveMap(Context context, String hashName, HashMap<String, String> inputMap){
-        SharedPreferences pref = context.getSharedPreferences(hashName, 0);
+        SharedPreferences pref = context.getSharedPreferences(hashName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         for(String key : inputMap.keySet()) {
             editor.putString(key, inputMap.get(key));
@@ -100,7 +100,7 @@ public class SP {
     }
 
     public static void saveSet(Context context, String hashName, HashSet<String> set){
-        SharedPreferences pref = context.getSharedPreferences(hashName, 0);
+        SharedPreferences pref = context.getSharedPreferences(hashName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putStringSet(hashName, set);
         editor.apply();
