@@ -39,8 +39,7 @@ public class SP {
     @SuppressWarnings("unchecked")
     public static HashMap<String, String> loadMap(Context context, String hashName) {
         SharedPreferences pref = context.getSharedPreferences(hashName, Context.MODE_PRIVATE);
-        HashMap<String, String> map = (HashMap<String, String>) pref.getAll();
-        return map;
+        return (HashMap<String, String>) pref.getAll();
     }
 
     public static Set<String> loadSet (Context context, String n, Set<String> set) {
@@ -54,8 +53,7 @@ public class SP {
         Gson gson = new Gson();
         String json = prefs.getString(key, null);
         Type type = new TypeToken<List<CodeVo>>(){ }.getType();
-        List<CodeVo> patternList = gson.fromJson(json, type);
-        return patternList;
+        return gson.fromJson(json, type);
     }
 
     public static final String VERSION = "KOREALOGIS_version";
