@@ -16,24 +16,24 @@ import java.util.Set;
 import truck.tnanuri.fdtruck.objects.CodeVo;
 
 public class SP {
-    public static int getData(Context context, String param, int d) {
+    public static int getData(Context context, String param, int defValue) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-        return pref.getInt(param, d);
+        return pref.getInt(param, defValue);
     }
 
-    public static Float getData(Context context, String param, Float d) {
+    public static Float getData(Context context, String param, Float defValue) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-        return pref.getFloat(param, d);
+        return pref.getFloat(param, defValue);
     }
 
-    public static boolean getData(Context context, String param, boolean d) {
+    public static boolean getData(Context context, String param, boolean defValue) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-        return pref.getBoolean(param, d);
+        return pref.getBoolean(param, defValue);
     }
 
-    public static String getData(Context context, String param, String d) {
+    public static String getData(Context context, String param, String defValue) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-        return pref.getString(param, d);
+        return pref.getString(param, defValue);
     }
 
     @SuppressWarnings("unchecked")
@@ -42,9 +42,9 @@ public class SP {
         return (HashMap<String, String>) pref.getAll();
     }
 
-    public static Set<String> loadSet (Context context, String n, Set<String> set) {
-        SharedPreferences prefs = context.getSharedPreferences(n, Context.MODE_PRIVATE);
-        return prefs.getStringSet(n, set);
+    public static Set<String> loadSet (Context context, String hashName, Set<String> set) {
+        SharedPreferences prefs = context.getSharedPreferences(hashName, Context.MODE_PRIVATE);
+        return prefs.getStringSet(hashName, set);
     }
 
     //로컬에 저장 된 CodeVo List 가져오기
@@ -60,31 +60,31 @@ public class SP {
     public static final String COOKIE = "KOREALOGIS_login_cookie";
     public static final String TOKEN = "KOREALOGIS_login_token";
 
-    public static void setData(Context context, String param, int d) {
+    public static void setData(Context context, String param, int value) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor edit = pref.edit();
-        edit.putInt(param, d);
+        edit.putInt(param, value);
         edit.apply();
     }
 
-    public static void setData(Context context, String param, boolean d) {
+    public static void setData(Context context, String param, boolean value) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor edit = pref.edit();
-        edit.putBoolean(param, d);
+        edit.putBoolean(param, value);
         edit.apply();
     }
 
-    public static void setData(Context context, String param, float d) {
+    public static void setData(Context context, String param, float value) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor edit = pref.edit();
-        edit.putFloat(param, d);
+        edit.putFloat(param, value);
         edit.apply();
     }
 
-    public static void setData(Context context, String param, String d) {
+    public static void setData(Context context, String param, String value) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor edit = pref.edit();
-        edit.putString(param, d);
+        edit.putString(param, value);
         edit.apply();
     }
 
