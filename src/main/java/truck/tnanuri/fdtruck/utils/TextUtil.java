@@ -19,8 +19,7 @@ public class TextUtil {
         try {
             double dd = Double.valueOf(num);
             DecimalFormat mDrmat = new DecimalFormat("###,###,###,###");
-            String sDD = mDrmat.format(dd);
-            return sDD;
+            return mDrmat.format(dd);
 
         } catch (Exception e) {
             return num;
@@ -34,8 +33,7 @@ public class TextUtil {
         try {
             double dd = new BigDecimal(value).doubleValue();
             DecimalFormat mDrmat = new DecimalFormat("#,###,###,###,###,###,###,###,##0");
-            String sDD = mDrmat.format(dd);
-            result =  sDD;
+            result =  mDrmat.format(dd);
         } catch (Exception e) {
             result = "0";
         }
@@ -154,8 +152,7 @@ public class TextUtil {
     }
 
     public static String getDistance(Float distance) {
-        long t = Math.round(distance);
-        return t + "km";
+        return Math.round(distance) + "km";
     }
 
     public static String getNowDate() {
