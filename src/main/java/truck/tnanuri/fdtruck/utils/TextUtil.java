@@ -17,9 +17,9 @@ public class TextUtil {
         }
 
         try {
-            double dd = Double.valueOf(num);
-            DecimalFormat mDrmat = new DecimalFormat("###,###,###,###");
-            return mDrmat.format(dd);
+            double number = Double.valueOf(num);
+            DecimalFormat decimalFormat = new DecimalFormat("###,###,###,###");
+            return decimalFormat.format(number);
 
         } catch (Exception e) {
             return num;
@@ -31,9 +31,9 @@ public class TextUtil {
 
         String result;
         try {
-            double dd = new BigDecimal(value).doubleValue();
-            DecimalFormat mDrmat = new DecimalFormat("#,###,###,###,###,###,###,###,##0");
-            result =  mDrmat.format(dd);
+            double number = new BigDecimal(value).doubleValue();
+            DecimalFormat decimalFormat = new DecimalFormat("#,###,###,###,###,###,###,###,##0");
+            result =  decimalFormat.format(number);
         } catch (Exception e) {
             result = "0";
         }
