@@ -83,18 +83,18 @@ public class TextUtil {
     }
 
     public static String getDate(Calendar cal) {
-        SimpleDateFormat min = new SimpleDateFormat("yyyyMMdd");
-        return min.format(cal.getTime());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+        return sdf.format(cal.getTime());
     }
 
     public static String getTextDate(String date) {
 
         if(date == null) return "";
 
-        SimpleDateFormat min = new SimpleDateFormat("yyyyMMdd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
         Date d = new Date();
         try {
-            d = min.parse(date);
+            d = sdf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
             return date;
@@ -105,8 +105,8 @@ public class TextUtil {
     }
 
     public static String getTextDate(Calendar cal) {
-        SimpleDateFormat min = new SimpleDateFormat("yyyy.MM.dd");
-        return min.format(cal.getTime());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
+        return sdf.format(cal.getTime());
     }
 
     public static String getTextTime(String time) {
@@ -156,8 +156,8 @@ public class TextUtil {
     }
 
     public static String getNowDate() {
-        SimpleDateFormat min = new SimpleDateFormat("yyyyMMdd");
-        return min.format(new Date());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+        return sdf.format(new Date());
     }
 
 
