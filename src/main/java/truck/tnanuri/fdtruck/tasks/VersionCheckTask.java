@@ -16,7 +16,7 @@ import org.jsoup.select.Elements;
  */
 public class VersionCheckTask extends AsyncTask<Void, Void, String> {
 
-    private Context mcContext;
+    private Context mContext;
     /**
      * Must match the released version name, because the update decision compares against it.
      */
@@ -25,7 +25,7 @@ public class VersionCheckTask extends AsyncTask<Void, Void, String> {
     private final String STORE_URL = System.getProperty("fdtruck.store.url", "https://play.google.com/store/apps/details?id=" + APP_PACKAGE_NAME);
 
     public VersionCheckTask(Context context){
-        this.mcContext = context;
+        this.mContext = context;
     }
     @Override
     protected void onPreExecute() {
