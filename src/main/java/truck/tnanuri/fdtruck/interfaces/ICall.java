@@ -309,7 +309,7 @@ public interface ICall {
                                                  @Field("ToDate") String toDate);
 
     /**
-     * driverId and driverId2 are bound to separate fields, user_ID and Car_Code, so each must be
+     * driverId and carCode are bound to separate fields, user_ID and Car_Code, so each must be
      * supplied on its own. The amount is a string and is not checked here.
      */
     @FormUrlEncoded @Headers("Content-Type: application/x-www-form-urlencoded")
@@ -317,7 +317,7 @@ public interface ICall {
     Call<ResultVo> withdrawBalance(@Field("MCode") String mcode,
                                    @Field("CCCode") String cccode,
                                    @Field("user_ID") String driverId,
-                                   @Field("Car_Code") String driverId2,
+                                   @Field("Car_Code") String carCode,
                                    @Field("BankCode") String bankCode,
                                    @Field("Amt") String amt,
                                    @Field("Mobile") String mobile,
