@@ -4,6 +4,7 @@
 package com.tapadoo.alerter;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
@@ -59,7 +60,7 @@ public class Alerter {
         final ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         final TextView banner = new TextView(activity);
         banner.setText(title);
-        banner.setTextColor(0xFFFFFFFF);
+        banner.setTextColor(Color.WHITE);
         int pad = (int) (16 * activity.getResources().getDisplayMetrics().density);
         banner.setPadding(pad, pad, pad, pad);
         if (backgroundColorRes != 0) {
