@@ -69,17 +69,13 @@ public class TextUtil {
     public static String getCurrentHH () {
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("HH");
-        String curHH = sdf.format(date);
-
-        return curHH;
+        return sdf.format(date);
     }
 
     public static String getCurrentHH_ () {
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("HH");
-        String curHH = sdf.format(date) + "1";
-
-        return curHH;
+        return sdf.format(date) + "1";
     }
 
     public static String getDate(Calendar cal) {
