@@ -17,10 +17,9 @@ public class TextUtil {
         }
 
         try {
-            double dd = Double.valueOf(num);
-            DecimalFormat mDrmat = new DecimalFormat("###,###,###,###");
-            String sDD = mDrmat.format(dd);
-            return sDD;
+            double number = Double.valueOf(num);
+            DecimalFormat decimalFormat = new DecimalFormat("###,###,###,###");
+            return decimalFormat.format(number);
 
         } catch (Exception e) {
             return num;
@@ -32,10 +31,9 @@ public class TextUtil {
 
         String result;
         try {
-            double dd = new BigDecimal(value).doubleValue();
-            DecimalFormat mDrmat = new DecimalFormat("#,###,###,###,###,###,###,###,##0");
-            String sDD = mDrmat.format(dd);
-            result =  sDD;
+            double number = new BigDecimal(value).doubleValue();
+            DecimalFormat decimalFormat = new DecimalFormat("#,###,###,###,###,###,###,###,##0");
+            result =  decimalFormat.format(number);
         } catch (Exception e) {
             result = "0";
         }
@@ -71,32 +69,28 @@ public class TextUtil {
     public static String getCurrentHH () {
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("HH");
-        String curHH = sdf.format(date);
-
-        return curHH;
+        return sdf.format(date);
     }
 
     public static String getCurrentHH_ () {
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("HH");
-        String curHH = sdf.format(date) + "1";
-
-        return curHH;
+        return sdf.format(date) + "1";
     }
 
     public static String getDate(Calendar cal) {
-        SimpleDateFormat min = new SimpleDateFormat("yyyyMMdd");
-        return min.format(cal.getTime());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+        return sdf.format(cal.getTime());
     }
 
     public static String getTextDate(String date) {
 
         if(date == null) return "";
 
-        SimpleDateFormat min = new SimpleDateFormat("yyyyMMdd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
         Date d = new Date();
         try {
-            d = min.parse(date);
+            d = sdf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
             return date;
@@ -107,8 +101,8 @@ public class TextUtil {
     }
 
     public static String getTextDate(Calendar cal) {
-        SimpleDateFormat min = new SimpleDateFormat("yyyy.MM.dd");
-        return min.format(cal.getTime());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
+        return sdf.format(cal.getTime());
     }
 
     public static String getTextTime(String time) {
@@ -154,13 +148,12 @@ public class TextUtil {
     }
 
     public static String getDistance(Float distance) {
-        long t = Math.round(distance);
-        return t + "km";
+        return Math.round(distance) + "km";
     }
 
     public static String getNowDate() {
-        SimpleDateFormat min = new SimpleDateFormat("yyyyMMdd");
-        return min.format(new Date());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+        return sdf.format(new Date());
     }
 
 
