@@ -284,7 +284,7 @@ public class BoardActivity extends ToolBarActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_board);
         ButterKnife.bind(this);
-        initToolBar();
+        initToolbar();
         getSupportActionBar().setTitle("게시판");
         loadSSLCertificates();
         configureWebView(webView);

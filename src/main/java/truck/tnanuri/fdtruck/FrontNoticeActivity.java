@@ -128,7 +128,7 @@ public class FrontNoticeActivity extends ToolBarActivity {
         setContentView(R.layout.activity_notice_front);
 
         ButterKnife.bind(this);
-        setupToolbar();
+        initToolbar();
 
         getSupportActionBar().setTitle("공지사항");
 
@@ -147,7 +147,7 @@ public class FrontNoticeActivity extends ToolBarActivity {
         final String seq = intent.getStringExtra("seq");
         final String url = "https://app.example" + intent.getStringExtra("url");
 
-        setupWebView(webView);
+        configureWebView(webView);
 
         webView.setWebViewClient(pageClient);
         webView.setDownloadListener(downloadListener);

@@ -207,7 +207,7 @@ public class MemberJoinActivity extends ToolBarActivity {
         // Certificates must be loaded before the first loadUrl, so onReceivedSslError has
         // something to compare against.
         loadSSLCertificates();
-        initWebView(webView);
+        configureWebView(webView);
 
         webView.setWebViewClient(webViewClient);
         webView.loadUrl(System.getProperty("fdtruck.web.url", "https://www.truckservice.example/") + "mobile/mobileJoin.html");

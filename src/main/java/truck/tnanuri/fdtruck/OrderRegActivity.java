@@ -687,7 +687,7 @@ public class OrderRegActivity extends ToolBarActivity
 
         ButterKnife.bind(this);
 
-        setupToolBar();
+        initToolbar();
 
         getSupportActionBar().setTitle("오더등록");
 

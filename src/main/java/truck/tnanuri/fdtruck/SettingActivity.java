@@ -34,7 +34,7 @@ public class SettingActivity extends ToolBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_setting);
         ButterKnife.bind(this);
-        setupToolbar();
+        initToolbar();
         getSupportActionBar().setTitle("환경설정");
         initCheckBoxs();
     }

@@ -2,7 +2,6 @@ package truck.tnanuri.fdtruck;
 
 import android.support.v7.app.ActionBar;
 import android.view.MenuItem;
-import android.webkit.WebView;
 
 /**
  * Screens with the theme's action bar and an up button. Up acts as the back key, so each screen's
@@ -13,24 +12,12 @@ public class ToolBarActivity extends ActivityBase {
     /**
      * Shows the up button on the action bar. Callers set the title right after.
      */
-    protected void setupActionBar() {
+    protected void initToolbar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
-
-    protected void initToolbar() { setupActionBar(); }
-
-    protected void setupToolbar() { setupActionBar(); }
-
-    protected void setupToolBar() { setupActionBar(); }
-
-    protected void initToolBar() { setupActionBar(); }
-
-    protected void initWebView(WebView view) { configureWebView(view); }
-
-    protected void setupWebView(WebView view) { configureWebView(view); }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

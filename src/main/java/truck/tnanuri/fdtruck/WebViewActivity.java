@@ -428,13 +428,13 @@ public class WebViewActivity extends ToolBarActivity implements OnBackPressedLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_board);
         ButterKnife.bind(this);
-        setupToolbar();
+        initToolbar();
         getSupportActionBar().setTitle("게시판");
 
         // Loaded before the client is attached, so the first SSL error already sees the bundled
         // certificates.
         loadSSLCertificates();
-        setupWebView(webView);
+        configureWebView(webView);
         webView.setWebViewClient(webViewClient);
         webView.setWebChromeClient(webChromeClient);
         webView.setDownloadListener(downloadListener);
