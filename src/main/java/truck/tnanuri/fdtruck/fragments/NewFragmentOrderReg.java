@@ -1071,14 +1071,14 @@ public class NewFragmentOrderReg extends FragmentBase {
         // into startT as the picker stores it: "14시30분" becomes "141", "8시30분" "81", "14시" "140"
         // and "8시" "80".
         startT = "00"; endT = "231";
-        if(!"".equals(startTime)&&startT.equals("00")) {
+        if(!"".equals(startTime)) {
             startT = startTime.replace("시","");
             startT = startT.replace("30분","1");
             if(!startTime.contains("30분")) startT += "0";
             Log.e("테스트",startT);
         }
-            // Same parsing for endT, guarded by its default "231".
-            if(!"".equals(destTime)&&endT.equals("231")) {
+            // Same parsing for endT.
+            if(!"".equals(destTime)) {
                 endT = destTime.replace("시","");
                 endT = endT.replace("30분","1");
                 if(!destTime.contains("30분")) endT += "0";
